@@ -294,7 +294,10 @@ public class CommitActivity extends BaseActivity {
             duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (Exception ex) {
         } finally {
-            mmr.release();
+            try {
+                mmr.release(); // API 29+ declares IOException
+            } catch (java.io.IOException e) {
+            }
         }
         return duration;
     }

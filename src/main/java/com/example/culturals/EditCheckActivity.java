@@ -483,7 +483,10 @@ public class EditCheckActivity extends BaseActivity {
 		} catch (Exception ex) {
 			return null;
 		} finally {
-			mmr.release();
+			try {
+			    mmr.release(); // API 29+ declares IOException
+			} catch (java.io.IOException e) {
+			}
 		}
 		return duration;
 	}

@@ -307,7 +307,7 @@ public class EditCheckpointActivity extends BaseActivity
                 if (code == 0) {
                     topBtnCenter.setText("编辑第"+nownum+"关");
                     FollowBean followBean = gson.fromJson(s, FollowBean.class);
-                    String checkImg = followBean.getData().getCheckDetail().getCheckImg();
+                    String checkImg = android.text.TextUtils.join(",", followBean.getData().getCheckDetail().getCheckImg());
                     imgurl = MyConstants.HOST + checkImg;
                     Glide.with(context).
                             load(imgurl).
@@ -454,7 +454,10 @@ public class EditCheckpointActivity extends BaseActivity
             duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (Exception ex) {
         } finally {
-            mmr.release();
+            try {
+                mmr.release(); // API 29+ declares IOException
+            } catch (java.io.IOException e) {
+            }
         }
 
         return duration;

@@ -282,7 +282,7 @@ public class UserServer implements IUserServer {
 
     @Override
     public void musicurl(MyBaseRequst baseRequst, StringCallback callback) {
-        GetRequest request = OkGo.<String>get("http://203.0.113.10/api/index/appget?action=app/resourcesUrl")
+        GetRequest request = OkGo.<String>get(MyConstants.HOST + "api/index/appget?action=app/resourcesUrl")
                 .addInterceptor(new LogIntercepter());
         request.execute(callback);
     }

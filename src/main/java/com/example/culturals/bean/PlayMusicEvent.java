@@ -1,0 +1,7 @@
+package com.example.culturals.bean;
+
+/**
+ * 可以播放示范音频了
+ */
+public class PlayMusicEvent {
+}

@@ -1,0 +1,7 @@
+package com.example.culturals.bean;
+
+/**
+ * 开始录音，停止播放示范音频
+ */
+public class StopMusicEvent {
+}

@@ -1,0 +1,6 @@
+// Stand-in for WlMedia (com.ywl5320.wlmedia), written for this project's callers.
+package com.ywl5320.wlmedia.listener;
+
+public interface WlOnCompleteListener {
+    void onComplete();
+}
