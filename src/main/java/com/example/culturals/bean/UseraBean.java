@@ -1,42 +1,14 @@
 package com.example.culturals.bean;
 
 /**
- * 用户协议/隐私申明 my/UserAgreement, my/privacyAgreement
+ * 用户协议 my/UserAgreement、隐私申明 my/privacyAgreement
+ * data : {"appData":{"user_agreement":"","privacy_agreement":""}}
  */
 public class UseraBean {
-
-    /**
-     * returnCode : 0
-     * returnMsg : 成功
-     * data : {"appData":{"user_agreement":"","privacy_agreement":""}}
-     */
-
-    private int returnCode;
-    private String returnMsg;
     private DataBean data;
-
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -44,10 +16,6 @@ public class UseraBean {
 
         public AppDataBean getAppData() {
             return appData;
-        }
-
-        public void setAppData(AppDataBean appData) {
-            this.appData = appData;
         }
 
         public static class AppDataBean {
@@ -58,16 +26,8 @@ public class UseraBean {
                 return user_agreement;
             }
 
-            public void setUser_agreement(String user_agreement) {
-                this.user_agreement = user_agreement;
-            }
-
             public String getPrivacy_agreement() {
                 return privacy_agreement;
-            }
-
-            public void setPrivacy_agreement(String privacy_agreement) {
-                this.privacy_agreement = privacy_agreement;
             }
         }
     }

@@ -15,12 +15,8 @@ public class PreferencesUtils {
     }
 
     public static String getString(Context context, String key) {
-        return getString(context, key, null);
-    }
-
-    public static String getString(Context context, String key, String defaultValue) {
         SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
-        return settings.getString(key, defaultValue);
+        return settings.getString(key, null);
     }
 
     public static boolean putBoolean(Context context, String key, boolean value) {
@@ -29,11 +25,7 @@ public class PreferencesUtils {
     }
 
     public static boolean getBoolean(Context context, String key) {
-        return getBoolean(context, key, false);
-    }
-
-    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
-        return settings.getBoolean(key, defaultValue);
+        return settings.getBoolean(key, false);
     }
 }

@@ -12,11 +12,9 @@ import android.view.ViewGroup;
 public class ViewHolder {
     private final SparseArray<View> mViews;
     private final View mConvertView;
-    private int mPosition;
 
     private ViewHolder(Context context, ViewGroup parent, int layoutId, int position) {
         this.mViews = new SparseArray<View>();
-        this.mPosition = position;
         this.mConvertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         this.mConvertView.setTag(this);
     }
@@ -28,9 +26,7 @@ public class ViewHolder {
         if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
             return new ViewHolder(context, parent, layoutId, position);
         }
-        ViewHolder holder = (ViewHolder) convertView.getTag();
-        holder.mPosition = position;
-        return holder;
+        return (ViewHolder) convertView.getTag();
     }
 
     /**
@@ -50,7 +46,4 @@ public class ViewHolder {
         return mConvertView;
     }
 
-    public int getPosition() {
-        return mPosition;
-    }
 }
