@@ -1,0 +1,122 @@
+package com.example.culturals;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class EditImageActivityTest extends AppTestBase {
+
+    /** Answers the dialog now shown, after checking its title, with one of its buttons. */
+    private static void answer(String title, int button) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(title, shadowOf(dialog).getTitle().toString());
+        click(dialog.getButton(button));
+    }
+
+    private static File picture(String name, String bytes) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), "Pictures/" + name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), bytes.getBytes());
+        return file;
+    }
+
+    /** Taps the empty grid's add cell and picks these files in the picker it opens. */
+    private static void pick(EditImageActivity page, File... files) {
+        click(page.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertEquals("image/*", picker.getType());
+        assertTrue(picker.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, data);
+    }
+
+    @Test
+    public void replacesShownImagesWithPickedOnesAndReturnsTheirUploadedPaths() throws IOException {
+        EditCheckActivity editor = Robolectric.buildActivity(EditCheckActivity.class,
+                AuthoringPages.fromBridge(p -> p.editCheckpoint("1", "1", 1, "1"))).setup().get();
+        waitFor(() -> "静夜思".equals(editor.etNickname.getText().toString()));
+        click(editor.llChangeImage);
+        EditImageActivity page = Robolectric.buildActivity(EditImageActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        assertEquals("床前明月光，疑是地上霜。举头望明月，低头思故乡。", page.etText.getText().toString());
+        assertEquals(2, page.mGridView.getAdapter().getCount());
+        assertEquals(View.VISIBLE, page.tvChange.getVisibility());
+        assertEquals(View.GONE, page.rlImg.getVisibility());
+
+        click(page.tvChange);
+        answer("是否删除本关卡所有图片，重新上传？", DialogInterface.BUTTON_POSITIVE);
+        assertEquals(View.GONE, page.mGridView.getVisibility());
+        assertEquals(View.VISIBLE, page.rlImg.getVisibility());
+        File first = picture("a.png", "first picture");
+        File second = picture("b.png", "second picture");
+        pick(page, first, second);
+        assertEquals(3, page.recyclerView.getAdapter().getItemCount()); // two pictures and the add cell
+
+        page.etText.setText("新的说明");
+        click(page.btnLogin);
+        answer("是否保存本次编辑？", DialogInterface.BUTTON_POSITIVE);
+        waitFor(page::isFinishing);
+        assertEquals(3, shadowOf(page).getResultCode());
+        Intent result = shadowOf(page).getResultIntent();
+        assertEquals("新的说明", result.getStringExtra("content"));
+        String[] paths = result.getStringExtra("imgurl").split(",");
+        assertEquals(2, paths.length);
+        assertArrayEquals(Files.readAllBytes(first.toPath()), Files.readAllBytes(backend.file(paths[0])));
+        assertArrayEquals(Files.readAllBytes(second.toPath()), Files.readAllBytes(backend.file(paths[1])));
+    }
+
+    @Test
+    public void checksTextAndImagesReportsFailedUploadAndLeavesWithoutSaving() throws IOException {
+        EditCheckpointActivity adder = Robolectric.buildActivity(EditCheckpointActivity.class,
+                AuthoringPages.fromBridge(p -> p.addCheckpoint("1", 1, "3"))).setup().get();
+        click(adder.rlImage);
+        EditImageActivity page = Robolectric.buildActivity(EditImageActivity.class,
+                shadowOf(adder).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, page.tvChange.getVisibility());
+        assertEquals(View.VISIBLE, page.rlImg.getVisibility());
+
+        click(page.btnLogin);
+        assertEquals("请添加关卡文字说明", ShadowToast.getTextOfLatestToast());
+        page.etText.setText("说明");
+        click(page.btnLogin);
+        assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
+
+        pick(page, picture("c.png", "a picture"));
+        MyConstants.API_HOST = backend.host() + "api/gone";
+        click(page.btnLogin);
+        answer("是否保存本次编辑？", DialogInterface.BUTTON_POSITIVE);
+        waitForToast("上传失败,请重试");
+        assertFalse(page.isFinishing());
+
+        click(page.topBtnLeft);
+        answer("是否保存本次编辑？", DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+    }
+}
