@@ -11,16 +11,15 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -38,7 +37,6 @@ import java.util.stream.Stream;
 
 public final class Backend {
     private static final String FILES = "files/";
-    private static final String SEED_PROPERTY = "culturals.backend.seed";
 
     private final Gson gson = new Gson();
     private final Random random = new Random();
@@ -148,15 +146,6 @@ public final class Backend {
         }
     }
 
-    /** Starts one and prints its addresses; runs until the process is stopped. */
-    public static void main(String[] args) throws InterruptedException {
-        Backend backend = start();
-        Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
-        System.out.println("[backend] HOST     = " + backend.host());
-        System.out.println("[backend] API_HOST = " + backend.apiHost());
-        Thread.currentThread().join();
-    }
-
     /** "http://127.0.0.1:PORT/", for MyConstants.HOST; every path it answers is relative to it. */
     public String host() {
         return host;
@@ -225,11 +214,6 @@ public final class Backend {
         return List.copyOf(users.values());
     }
 
-    /** The cids of the circles, seeded ones first. */
-    public synchronized List<Integer> circles() {
-        return List.copyOf(circles.keySet());
-    }
-
     /** All checkpoints, by chid. */
     public synchronized List<Checkpoint> checkpoints() {
         return List.copyOf(checkpoints.values());
@@ -293,46 +277,13 @@ public final class Backend {
     }
 
     private void serveFile(HttpExchange exchange, String path) throws IOException {
-        String method = exchange.getRequestMethod();
         Path file = file(path);
-        if (!method.equals("GET") && !method.equals("HEAD")) {
-            send(exchange, 405, "text/plain", new byte[0]);
-            return;
-        }
         if (file == null) {
             send(exchange, 404, "text/plain", ("no such file: " + path).getBytes(StandardCharsets.UTF_8));
             return;
         }
-        byte[] bytes = Files.readAllBytes(file);
-        int start = 0;
-        int end = bytes.length - 1;
-        int status = 200;
-        String range = exchange.getRequestHeaders().getFirst("Range");
-        if (range != null && range.matches("bytes=\\d*-\\d*") && !range.equals("bytes=-")) {
-            String[] ends = range.substring(6).split("-", -1);
-            if (ends[0].isEmpty()) {
-                start = Math.max(0, bytes.length - Integer.parseInt(ends[1]));
-            } else {
-                start = Integer.parseInt(ends[0]);
-                end = ends[1].isEmpty() ? end : Math.min(end, Integer.parseInt(ends[1]));
-            }
-            if (start > end) {
-                exchange.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
-                send(exchange, 416, "text/plain", new byte[0]);
-                return;
-            }
-            status = 206;
-            exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + bytes.length);
-        }
-        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
-        byte[] body = java.util.Arrays.copyOfRange(bytes, start, end + 1);
-        if (method.equals("HEAD")) {
-            exchange.getResponseHeaders().set("Content-Type", contentType(file.getFileName().toString()));
-            exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
-            exchange.sendResponseHeaders(status, -1);
-        } else {
-            send(exchange, status, contentType(file.getFileName().toString()), body);
-        }
+        String type = URLConnection.guessContentTypeFromName(file.getFileName().toString());
+        send(exchange, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
@@ -342,23 +293,6 @@ public final class Backend {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
-        }
-    }
-
-    private static String contentType(String name) {
-        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
-        switch (ext) {
-            case "png": return "image/png";
-            case "jpg": case "jpeg": return "image/jpeg";
-            case "gif": return "image/gif";
-            case "webp": return "image/webp";
-            case "wav": return "audio/wav";
-            case "mp3": return "audio/mpeg";
-            case "amr": return "audio/amr";
-            case "aac": return "audio/aac";
-            case "m4a": case "mp4": return "audio/mp4";
-            case "3gp": return "audio/3gpp";
-            default: return "application/octet-stream";
         }
     }
 
@@ -770,28 +704,10 @@ public final class Backend {
         return FILES + name;
     }
 
+    /** The seed data, seed.json beside this class's sources (a test resource). */
     private static JsonObject loadSeed() throws IOException {
-        String override = System.getProperty(SEED_PROPERTY);
-        if (override != null) {
-            try (Reader reader = Files.newBufferedReader(Paths.get(override), StandardCharsets.UTF_8)) {
-                return new Gson().fromJson(reader, JsonObject.class);
-            }
+        try (Reader reader = new InputStreamReader(Backend.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, JsonObject.class);
         }
-        try (InputStream in = Backend.class.getResourceAsStream("/seed.json")) {
-            if (in != null) {
-                JsonObject seed = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
-                if (seed != null && seed.has("labelList")) {
-                    return seed;
-                }
-            }
-        }
-        Path beside = Paths.get("stubs/backend/resources/seed.json");
-        if (Files.isRegularFile(beside)) {
-            try (Reader reader = Files.newBufferedReader(beside, StandardCharsets.UTF_8)) {
-                return new Gson().fromJson(reader, JsonObject.class);
-            }
-        }
-        throw new IOException("seed.json not found: not on the classpath, not at " + beside.toAbsolutePath()
-                + ", and -D" + SEED_PROPERTY + " not set");
     }
 }
