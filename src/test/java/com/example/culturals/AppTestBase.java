@@ -1,5 +1,7 @@
 package com.example.culturals;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -9,10 +11,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,5 +67,28 @@ public abstract class AppTestBase {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The newest activity started, the host's permission dialogs left out, or null. */
+    protected static Intent started(Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
+        return intent;
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = started(activity)) != null);
+        return started[0];
+    }
+
+    /** The Intent that the site's page, calling the home page's JavaScript bridge, makes it send. */
+    protected static Intent fromBridge(Consumer<FollowFragment.JsBridge> page) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FollowFragment home = (FollowFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        page.accept((FollowFragment.JsBridge) shadowOf(home.mWeb).getJavascriptInterface("android"));
+        return shadowOf(main).getNextStartedActivity();
     }
 }

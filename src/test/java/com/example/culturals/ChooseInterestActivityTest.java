@@ -87,7 +87,7 @@ public class ChooseInterestActivityTest extends AppTestBase {
         click(activity.btnLogin);
         waitForToast("完善信息成功");
 
-        Intent next = LoginActivityTest.nextStarted(activity);
+        Intent next = nextStarted(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(uid), next.getStringExtra("uid"));
         assertTrue(activity.isFinishing());
@@ -132,7 +132,7 @@ public class ChooseInterestActivityTest extends AppTestBase {
         click(activity.labels.getChildAt(1));
         click(activity.btnLogin);
         waitForToast("用户不存在 (no user 99999)");
-        assertNull(LoginActivityTest.started(activity));
+        assertNull(started(activity));
         assertFalse(activity.isFinishing());
         assertFalse(backend.user(PHONE).isInfo());
     }

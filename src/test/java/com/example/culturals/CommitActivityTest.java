@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommitActivityTest extends AppTestBase {
 
     private static CommitActivity open(String did) {
-        Intent intent = AuthoringPages.fromBridge(page -> page.comment("1", did, "静夜思"));
+        Intent intent = fromBridge(page -> page.comment("1", did, "静夜思"));
         return Robolectric.buildActivity(CommitActivity.class, intent).setup().get();
     }
 
@@ -44,7 +44,7 @@ public class CommitActivityTest extends AppTestBase {
         assertEquals("静夜思", page.topBtnCenter.getText().toString());
 
         byte[] sound = "well read".getBytes();
-        File recording = AuthoringPages.record(page.btnRecord, page.btnRecord, 2000, sound);
+        File recording = FollowHost.record(page.btnRecord, page.btnRecord, 2000, sound);
         assertEquals("发布评论", page.btnRecord.getText().toString());
         assertEquals("00:02", page.mFileLengthTextView.getText().toString());
 
@@ -74,7 +74,7 @@ public class CommitActivityTest extends AppTestBase {
     @Test
     public void failedPublishShowsItsMessageAndRepeatedTapIsRefused() throws Exception {
         CommitActivity page = open("1");
-        AuthoringPages.record(page.btnRecord, page.btnRecord, 2000, "hm".getBytes());
+        FollowHost.record(page.btnRecord, page.btnRecord, 2000, "hm".getBytes());
         MyConstants.API_HOST = backend.host() + "api/gone";
         click(page.btnRecord);
         click(page.btnRecord);

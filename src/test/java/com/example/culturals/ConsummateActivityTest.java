@@ -194,7 +194,7 @@ public class ConsummateActivityTest extends AppTestBase {
         click(activity.fmCheckRB2);
         click(activity.btnLogin);
 
-        Intent next = LoginActivityTest.nextStarted(activity);
+        Intent next = nextStarted(activity);
         assertEquals(ChooseInterestActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(avatar.getPath(), next.getStringExtra("headUri"));
         assertEquals(5, next.getIntExtra("userIdentityID", 0));

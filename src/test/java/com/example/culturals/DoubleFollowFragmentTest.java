@@ -16,7 +16,7 @@ public class DoubleFollowFragmentTest extends AppTestBase {
     private ShadowMediaPlayer player;
 
     private FollowActivity openTab() { // checkpoint 2: pass after 2 recordings each
-        FollowActivity a = Robolectric.buildActivity(FollowActivity.class, FollowHost.lessonIntent("1", "2")).setup().get();
+        FollowActivity a = Robolectric.buildActivity(FollowActivity.class, fromBridge(b -> b.follow("1", "2"))).setup().get();
         waitFor(() -> a.mRecyclerView.getAdapter() != null);
         a.coinsType.setCurrentItem(1);
         return a;

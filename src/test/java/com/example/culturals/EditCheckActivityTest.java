@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EditCheckActivityTest extends AppTestBase {
 
     private static EditCheckActivity open(String chid, String num) {
-        Intent intent = AuthoringPages.fromBridge(page -> page.editCheckpoint("1", chid, 4, num));
+        Intent intent = fromBridge(page -> page.editCheckpoint("1", chid, 4, num));
         return Robolectric.buildActivity(EditCheckActivity.class, intent).setup().get();
     }
 
@@ -72,7 +72,7 @@ public class EditCheckActivityTest extends AppTestBase {
     public void sendsReRecordedAudioAfterCheckingFieldsAndRepeatedTaps() throws Exception {
         EditCheckActivity page = loaded("2", "春晓");
         byte[] sound = "read again".getBytes();
-        AuthoringPages.record(page.ivRepeat, page.btnRecord, 4000, sound);
+        FollowHost.record(page.ivRepeat, page.btnRecord, 4000, sound);
         assertEquals("00:04", page.mFileLengthTextView.getText().toString());
 
         page.editNum.setText("");

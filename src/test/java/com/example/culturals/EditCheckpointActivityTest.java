@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EditCheckpointActivityTest extends AppTestBase {
 
     private static EditCheckpointActivity open(int level) {
-        Intent intent = AuthoringPages.fromBridge(page -> page.addCheckpoint("1", level, "3"));
+        Intent intent = fromBridge(page -> page.addCheckpoint("1", level, "3"));
         return Robolectric.buildActivity(EditCheckpointActivity.class, intent).setup().get();
     }
 
@@ -55,7 +55,7 @@ public class EditCheckpointActivityTest extends AppTestBase {
         assertEquals(View.GONE, page.rlSetNum.getVisibility());
 
         byte[] sound = "the teacher reads".getBytes();
-        AuthoringPages.record(page.btnRecord, page.btnRecord, 3000, sound);
+        FollowHost.record(page.btnRecord, page.btnRecord, 3000, sound);
         assertEquals("发布作品", page.btnRecord.getText().toString());
         assertEquals("00:03", page.mFileLengthTextView.getText().toString());
 

@@ -59,7 +59,7 @@ public class EditImageActivityTest extends AppTestBase {
     @Test
     public void replacesShownImagesWithPickedOnesAndReturnsTheirUploadedPaths() throws IOException {
         EditCheckActivity editor = Robolectric.buildActivity(EditCheckActivity.class,
-                AuthoringPages.fromBridge(p -> p.editCheckpoint("1", "1", 1, "1"))).setup().get();
+                fromBridge(p -> p.editCheckpoint("1", "1", 1, "1"))).setup().get();
         waitFor(() -> "静夜思".equals(editor.etNickname.getText().toString()));
         click(editor.llChangeImage);
         EditImageActivity page = Robolectric.buildActivity(EditImageActivity.class,
@@ -94,7 +94,7 @@ public class EditImageActivityTest extends AppTestBase {
     @Test
     public void checksTextAndImagesReportsFailedUploadAndLeavesWithoutSaving() throws IOException {
         EditCheckpointActivity adder = Robolectric.buildActivity(EditCheckpointActivity.class,
-                AuthoringPages.fromBridge(p -> p.addCheckpoint("1", 1, "3"))).setup().get();
+                fromBridge(p -> p.addCheckpoint("1", 1, "3"))).setup().get();
         click(adder.rlImage);
         EditImageActivity page = Robolectric.buildActivity(EditImageActivity.class,
                 shadowOf(adder).getNextStartedActivity()).setup().get();

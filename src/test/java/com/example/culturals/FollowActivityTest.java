@@ -24,7 +24,7 @@ public class FollowActivityTest extends AppTestBase {
     private FollowActivity openLesson(String chid) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MyConstants.HOST + "files/seed-voice.wav"),
                 new ShadowMediaPlayer.MediaInfo(2000, 0));
-        return Robolectric.buildActivity(FollowActivity.class, FollowHost.lessonIntent("1", chid)).setup().get();
+        return Robolectric.buildActivity(FollowActivity.class, fromBridge(b -> b.follow("1", chid))).setup().get();
     }
 
     private static int icon(Drawable background) {

@@ -3,6 +3,7 @@ package com.example.culturals;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.example.culturals.bean.RecordEventMsg;
 import com.example.culturals.record.RecordingService;
@@ -21,21 +22,11 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the host does around the follow-read screens: the home page's bridge, the recorder, the clock. */
+/** What the host does around the recording screens: the recorder, the clock. */
 final class FollowHost {
     private ServiceController<RecordingService> recorder;
     /** The length of the last recording, as the service measured it. */
     long millis;
-
-    /** The Intent the home page's JavaScript bridge sends for a checkpoint's lesson. */
-    static Intent lessonIntent(String cid, String chid) {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FollowFragment page = (FollowFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        page.new JsBridge().follow(cid, chid);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(FollowActivity.class.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     /** The lesson's tab page of this type. */
     static <T extends Fragment> T page(FollowActivity lesson, Class<T> type) {
@@ -72,5 +63,17 @@ final class FollowHost {
                 new ShadowMediaPlayer.MediaInfo((int) msg.getmElapsedMillis(), 0));
         shadowOf(Looper.getMainLooper()).idle();
         return msg.getmFilePath();
+    }
+
+    /** Taps start, runs the recorder for millis, taps stop; the microphone's bytes go into the file, returned. */
+    static File record(View start, View stop, long millis, byte[] sound) throws Exception {
+        FollowHost host = new FollowHost();
+        AppTestBase.click(start);
+        host.started(false);
+        pass(millis);
+        AppTestBase.click(stop);
+        File file = new File(host.stopped());
+        Files.write(file.toPath(), sound);
+        return file;
     }
 }

@@ -1,7 +1,6 @@
 package com.example.culturals;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -49,21 +48,6 @@ public class LoginActivityTest extends AppTestBase {
         click(activity.mBtnSend);
         waitFor(() -> activity.mBtnSend.getText().toString().endsWith("秒后获取"));
         return backend.codeFor(phone);
-    }
-
-    /** The newest activity started, the host's permission dialogs left out, or null. */
-    static Intent started(Activity activity) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
-        return intent;
-    }
-
-    static Intent nextStarted(Activity activity) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = started(activity)) != null);
-        return started[0];
     }
 
     private static String toast() {

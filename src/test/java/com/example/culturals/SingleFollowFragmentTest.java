@@ -14,7 +14,7 @@ public class SingleFollowFragmentTest extends AppTestBase {
     private final FollowHost host = new FollowHost();
 
     private FollowActivity openLesson() { // checkpoint 2: pass after 2 recordings
-        FollowActivity a = Robolectric.buildActivity(FollowActivity.class, FollowHost.lessonIntent("1", "2")).setup().get();
+        FollowActivity a = Robolectric.buildActivity(FollowActivity.class, fromBridge(b -> b.follow("1", "2"))).setup().get();
         waitFor(() -> a.mRecyclerView.getAdapter() != null);
         return a;
     }
