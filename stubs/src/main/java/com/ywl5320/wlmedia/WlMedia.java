@@ -12,20 +12,18 @@ import com.ywl5320.wlmedia.listener.WlOnCompleteListener;
 import com.ywl5320.wlmedia.listener.WlOnPreparedListener;
 import com.ywl5320.wlmedia.listener.WlOnTimeInfoListener;
 
+import java.io.IOException;
+
 /**
- * A player over android.media.MediaPlayer. Listeners may be set after prepared(): each is looked up when its
+ * An audio player over android.media.MediaPlayer. Listeners may be set after prepared(): each is looked up when its
  * event fires. Time info is reported every second on the main thread while playing.
  */
 public class WlMedia {
-    private static final String TAG = "WlMedia";
-    private static final long TIME_INFO_INTERVAL_MS = 1000;
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaPlayer player;
     private String source;
-    private int volume = 100;
+    private float volume = 1f;
     private boolean prepared;
-    private boolean playing;
 
     private WlOnPreparedListener onPreparedListener;
     private WlOnTimeInfoListener onTimeInfoListener;
@@ -34,14 +32,10 @@ public class WlMedia {
     private final Runnable timeInfo = new Runnable() {
         @Override
         public void run() {
-            if (!playing || player == null) {
-                return;
+            if (onTimeInfoListener != null) {
+                onTimeInfoListener.onTimeInfo(player.getCurrentPosition() / 1000.0);
             }
-            WlOnTimeInfoListener listener = onTimeInfoListener;
-            if (listener != null) {
-                listener.onTimeInfo(position());
-            }
-            handler.postDelayed(this, TIME_INFO_INTERVAL_MS);
+            handler.postDelayed(this, 1000);
         }
     };
 
@@ -49,15 +43,12 @@ public class WlMedia {
         // audio only: nothing to choose
     }
 
-    /** MUTE_CENTER (the only channel setting used): both channels sound. */
+    /** MUTE_CENTER, the one used: both channels sound. */
     public void setMute(WlMute mute) {
-        applyVolume();
     }
 
-    /** @param percent 0..100 */
     public void setVolume(int percent) {
-        volume = Math.max(0, Math.min(100, percent));
-        applyVolume();
+        volume = percent / 100f;
     }
 
     public void setSource(String url) {
@@ -66,68 +57,47 @@ public class WlMedia {
 
     /** Prepares the source asynchronously; the OnPrepared listener is called when it is ready. */
     public void prepared() {
-        release();
+        stop();
         player = new MediaPlayer();
+        player.setVolume(volume, volume);
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                if (mp != player) {
-                    return;
-                }
                 prepared = true;
-                applyVolume();
-                WlOnPreparedListener listener = onPreparedListener;
-                if (listener != null) {
-                    listener.onPrepared();
+                if (onPreparedListener != null) {
+                    onPreparedListener.onPrepared();
                 }
             }
         });
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                if (mp != player) {
-                    return;
+                handler.removeCallbacks(timeInfo);
+                if (onCompleteListener != null) {
+                    onCompleteListener.onComplete();
                 }
-                stopTimeInfo();
-                WlOnCompleteListener listener = onCompleteListener;
-                if (listener != null) {
-                    listener.onComplete();
-                }
-            }
-        });
-        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mp, int what, int extra) {
-                Log.w(TAG, "error " + what + "/" + extra + " playing " + source);
-                stopTimeInfo();
-                return true; // no completion callback after an error
             }
         });
         try {
             player.setDataSource(source);
             player.prepareAsync();
-        } catch (Exception e) {
-            Log.w(TAG, "cannot prepare " + source, e);
+        } catch (IOException e) {
+            Log.w("WlMedia", "cannot play " + source, e);
         }
     }
 
     public void start() {
-        if (player == null || !prepared) {
-            return;
+        if (prepared) {
+            player.start();
+            handler.removeCallbacks(timeInfo);
+            handler.post(timeInfo);
         }
-        player.start();
-        startTimeInfo();
     }
 
     public void pause() {
-        if (player == null || !prepared) {
-            return;
-        }
-        stopTimeInfo();
-        try {
+        if (prepared) {
+            handler.removeCallbacks(timeInfo);
             player.pause();
-        } catch (IllegalStateException e) {
-            Log.w(TAG, "pause", e);
         }
     }
 
@@ -137,43 +107,29 @@ public class WlMedia {
 
     /** Stops and releases the player. */
     public void stop() {
-        release();
+        handler.removeCallbacks(timeInfo);
+        prepared = false;
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
-    /** @param secds the position to go to, in seconds */
     public void seek(double secds) {
-        if (player == null || !prepared) {
-            return;
-        }
-        try {
+        if (prepared) {
             player.seekTo((int) (secds * 1000));
-        } catch (IllegalStateException e) {
-            Log.w(TAG, "seek", e);
         }
     }
 
     /** The source's length in seconds (0 until prepared). */
     public double getDuration() {
-        if (player == null || !prepared) {
-            return 0;
-        }
-        try {
-            return player.getDuration() / 1000.0;
-        } catch (IllegalStateException e) {
-            return 0;
-        }
+        return prepared ? player.getDuration() / 1000.0 : 0;
     }
 
     /** After a completion: back at the start, ready to play again (not started). */
     public void next() {
-        if (player == null || !prepared) {
-            return;
-        }
-        stopTimeInfo();
-        try {
+        if (prepared) {
             player.seekTo(0);
-        } catch (IllegalStateException e) {
-            Log.w(TAG, "next", e);
         }
     }
 
@@ -187,48 +143,5 @@ public class WlMedia {
 
     public void setOnCompleteListener(WlOnCompleteListener listener) {
         onCompleteListener = listener;
-    }
-
-    // ---- helpers ----
-
-    private double position() {
-        try {
-            return player.getCurrentPosition() / 1000.0;
-        } catch (IllegalStateException e) {
-            return 0;
-        }
-    }
-
-    private void startTimeInfo() {
-        playing = true;
-        handler.removeCallbacks(timeInfo);
-        handler.post(timeInfo);
-    }
-
-    private void stopTimeInfo() {
-        playing = false;
-        handler.removeCallbacks(timeInfo);
-    }
-
-    private void applyVolume() {
-        if (player == null) {
-            return;
-        }
-        float v = volume / 100f;
-        try {
-            player.setVolume(v, v);
-        } catch (IllegalStateException e) {
-            Log.w(TAG, "volume", e);
-        }
-    }
-
-    private void release() {
-        stopTimeInfo();
-        prepared = false;
-        if (player != null) {
-            MediaPlayer old = player;
-            player = null;
-            old.release();
-        }
     }
 }
