@@ -2,9 +2,7 @@
 package com.luck.picture.lib;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.util.Log;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -14,13 +12,11 @@ import java.util.List;
 /** The chained picker options; only maxSelectNum and selectionMode change what the system picker is asked. */
 public class PictureSelectionModel {
     private final Activity activity;
-    private final int chooseMode;
     private int maxSelectNum = 9;
     private int selectionMode = PictureConfig.MULTIPLE;
 
-    PictureSelectionModel(Activity activity, int chooseMode) {
+    PictureSelectionModel(Activity activity) {
         this.activity = activity;
-        this.chooseMode = chooseMode;
     }
 
     public PictureSelectionModel maxSelectNum(int maxSelectNum) {
@@ -65,7 +61,7 @@ public class PictureSelectionModel {
         return this;
     }
 
-    /** The already-picked files; the system picker cannot preselect them, so they are not used. */
+    /** The system picker cannot preselect the already-picked files. */
     public PictureSelectionModel selectionMedia(List<LocalMedia> selectionMedia) {
         return this;
     }
@@ -78,14 +74,10 @@ public class PictureSelectionModel {
     public void forResult(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType(chooseMode == 2 ? "video/*" : chooseMode == 3 ? "audio/*" : "image/*");
+        intent.setType("image/*"); // ofImage(), the one the callers open
         if (maxSelectNum > 1 && selectionMode == PictureConfig.MULTIPLE) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
-        try {
-            activity.startActivityForResult(intent, requestCode);
-        } catch (ActivityNotFoundException e) {
-            Log.w("PictureSelector", "no picker", e);
-        }
+        activity.startActivityForResult(intent, requestCode);
     }
 }

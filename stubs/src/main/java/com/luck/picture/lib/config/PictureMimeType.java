@@ -10,24 +10,8 @@ public final class PictureMimeType {
         return 1;
     }
 
-    public static int ofVideo() {
-        return 2;
-    }
-
-    public static int ofAudio() {
-        return 3;
-    }
-
     /** The media kind of a mime type: 2 for video/*, 3 for audio/*, otherwise 1 (image). */
     public static int pictureToVideo(String pictureType) {
-        if (pictureType != null) {
-            if (pictureType.startsWith("video")) {
-                return 2;
-            }
-            if (pictureType.startsWith("audio")) {
-                return 3;
-            }
-        }
-        return 1;
+        return pictureType.startsWith("video") ? 2 : pictureType.startsWith("audio") ? 3 : 1;
     }
 }
