@@ -3,18 +3,15 @@ package com.amap.api.location;
 
 import android.location.Location;
 
-/** A fix with its address parts; getErrorCode() is LOCATION_SUCCESS (0) when the fix is valid. */
+/** A fix with its address parts; getErrorCode() is 0 when the fix is valid. */
 public class AMapLocation extends Location {
-    public static final int LOCATION_SUCCESS = 0;
-    /** The app may not read the location. */
-    public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
     /** No location is known. */
     public static final int ERROR_CODE_FAILURE_LOCATION = 13;
 
     private String province = "";
     private String city = "";
     private String district = "";
-    private int errorCode = LOCATION_SUCCESS;
+    private int errorCode = 0;
     private String errorInfo = "success";
 
     public AMapLocation(String provider) {
