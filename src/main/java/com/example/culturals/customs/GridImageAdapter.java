@@ -2,7 +2,6 @@ package com.example.culturals.customs;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +19,8 @@ import java.util.List;
  */
 public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.ViewHolder> {
 
-    public static final int TYPE_CAMERA = 1;
-    public static final int TYPE_PICTURE = 2;
+    private static final int TYPE_CAMERA = 1;
+    private static final int TYPE_PICTURE = 2;
 
     private Context context;
     private LayoutInflater mInflater;
@@ -120,20 +119,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                     }
                 }
             });
-            LocalMedia media = list.get(position);
-            String path;
-            if (media.isCut() && !media.isCompressed()) {
-                // 裁剪过
-                path = media.getCutPath();
-            } else if (media.isCompressed()) {
-                // 压缩过
-                path = media.getCompressPath();
-            } else {
-                path = media.getPath();
-            }
-            if (TextUtils.isEmpty(path)) {
-                path = media.getPath();
-            }
+            String path = list.get(position).getCompressPath();
             viewHolder.mImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(context).load(path).centerCrop().into(viewHolder.mImg);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -36,12 +36,4 @@ public class LocalMedia implements Serializable {
     public String getPictureType() {
         return pictureType;
     }
-
-    public boolean isCut() {
-        return false;
-    }
-
-    public boolean isCompressed() {
-        return false;
-    }
 }
