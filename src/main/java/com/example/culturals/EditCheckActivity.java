@@ -484,7 +484,7 @@ public class EditCheckActivity extends BaseActivity {
 			return null;
 		} finally {
 			try {
-			    mmr.release(); // API 29+ declares IOException
+				mmr.release(); // API 29+ declares IOException
 			} catch (java.io.IOException e) {
 			}
 		}
