@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.example.culturals.backend.Backend;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,6 +64,11 @@ public abstract class AppTestBase {
     /** Waits for the toast with this text. */
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until Glide has drawn the picture it decoded from a file into the view. */
+    protected static void waitForPicture(ImageView view) {
+        waitFor(() -> view.getDrawable() != null && view.getDrawable().getCurrent() instanceof GlideBitmapDrawable);
     }
 
     protected static void click(View view) {

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -126,14 +127,14 @@ public class ConsummateActivityTest extends AppTestBase {
     }
 
     /** Writes an image where the camera or the crop step writes it. */
-    private static File writeImage(File file) throws IOException {
+    private File writeImage(File file) throws IOException {
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Files.copy(backend.file("files/seed-img-1.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return file;
     }
 
     /** The crop step the app asks for: the host writes its output and answers RESULT_OK. */
-    private static File crop(ConsummateActivity activity, Uri expectedSource) throws IOException {
+    private File crop(ConsummateActivity activity, Uri expectedSource) throws IOException {
         ShadowActivity.IntentForResult crop = startedForResult(activity);
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(2, crop.requestCode);
@@ -186,6 +187,7 @@ public class ConsummateActivityTest extends AppTestBase {
         writeImage(new File(Environment.getExternalStorageDirectory(), "face.jpg"));
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         File avatar = crop(activity, null);
+        waitForPicture(activity.rlMyHeadimg);
         assertEquals(View.GONE, activity.rlMyHeadimg1.getVisibility());
 
         click(activity.llJfDsc);

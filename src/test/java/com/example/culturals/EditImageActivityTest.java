@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -33,10 +34,10 @@ public class EditImageActivityTest extends AppTestBase {
         click(dialog.getButton(button));
     }
 
-    private static File picture(String name, String bytes) throws IOException {
+    private File picture(String name, String seed) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), "Pictures/" + name);
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), bytes.getBytes());
+        Files.copy(backend.file(seed), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return file;
     }
 
@@ -73,10 +74,12 @@ public class EditImageActivityTest extends AppTestBase {
         answer("是否删除本关卡所有图片，重新上传？", DialogInterface.BUTTON_POSITIVE);
         assertEquals(View.GONE, page.mGridView.getVisibility());
         assertEquals(View.VISIBLE, page.rlImg.getVisibility());
-        File first = picture("a.png", "first picture");
-        File second = picture("b.png", "second picture");
+        File first = picture("a.png", "files/seed-img-1.png");
+        File second = picture("b.png", "files/seed-img-2.png");
         pick(page, first, second);
         assertEquals(3, page.recyclerView.getAdapter().getItemCount()); // two pictures and the add cell
+        FollowHost.pass(20); // the next frame lays the grid out
+        waitForPicture(page.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fiv));
 
         page.etText.setText("新的说明");
         click(page.btnLogin);
@@ -107,7 +110,7 @@ public class EditImageActivityTest extends AppTestBase {
         click(page.btnLogin);
         assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
 
-        pick(page, picture("c.png", "a picture"));
+        pick(page, picture("c.png", "files/seed-img-1.png"));
         MyConstants.API_HOST = backend.host() + "api/gone";
         click(page.btnLogin);
         answer("是否保存本次编辑？", DialogInterface.BUTTON_POSITIVE);

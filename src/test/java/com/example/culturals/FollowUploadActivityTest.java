@@ -70,6 +70,7 @@ public class FollowUploadActivityTest extends AppTestBase {
         image.getParentFile().mkdirs();
         Files.copy(backend.file("files/seed-img-1.png"), image.toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitForPicture(a.upImg);
     }
 
     @Test
