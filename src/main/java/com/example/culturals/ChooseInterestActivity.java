@@ -95,6 +95,7 @@ public class ChooseInterestActivity extends BaseActivity {
                 String msg = MyBaseRequst.getReturnMessage(s);
                 if (returnCode == 0) {
                     ToastUtils.showShort("完善信息成功");
+                    PreferencesUtils.putBoolean(context,"isInfo",true);
                     Intent intent = new Intent(ChooseInterestActivity.this, MainActivity.class);
                     intent.putExtra("uid",PreferencesUtils.getString(context,"UID"));
                     startActivity(intent);

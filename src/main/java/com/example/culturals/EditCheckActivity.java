@@ -333,6 +333,7 @@ public class EditCheckActivity extends BaseActivity {
 					int marginWidth = UIUtil.dip2px(context, 16 * 2);   //两边共32dp
 					int realWidth = screenWidth - marginWidth;
 					count = followBean.getData().getCheckDetail().getPassSum();
+					editNum.setText(count + "");
 					txtContent.initWidth(realWidth);
 					etNickname.setText(followBean.getData().getCheckDetail().getCheckName());
 					txtContent.setMaxLines(3);

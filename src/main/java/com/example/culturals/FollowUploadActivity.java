@@ -153,6 +153,7 @@ public class FollowUploadActivity extends BaseActivity {
             seconds = TimeUnit.MILLISECONDS.toSeconds((long) mFileLength) - TimeUnit.MINUTES.toSeconds(minutes);
             fileLengthParentView.setText(String.format("%02d:%02d", minutes, seconds));
             topBtnCenter.setText("发布跟读日记");
+            llFollowChild.setVisibility(View.GONE);
         } else {
             tvIsParent.setText("家长跟读");
             cid = intent.getStringExtra("cid");

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.example.culturals.backend.Backend;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,7 +33,6 @@ public abstract class AppTestBase {
         MyConstants.HOST = backend.host();
         MyConstants.API_HOST = backend.apiHost();
         MyConstants.IS_FIRST_LOGIN = true;
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @After

@@ -91,6 +91,7 @@ public class ChooseInterestActivityTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(uid), next.getStringExtra("uid"));
         assertTrue(activity.isFinishing());
+        assertTrue(PreferencesUtils.getBoolean(context, "isInfo")); // the next start opens main
         User user = backend.user(PHONE);
         assertTrue(user.isInfo());
         assertEquals("小明", user.getUserName());

@@ -6,9 +6,7 @@ import android.os.Looper;
 
 import com.example.culturals.backend.Comment;
 import com.example.culturals.utils.PreferencesUtils;
-import com.example.culturals.bean.RecordEventMsg;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,7 +14,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,13 +41,13 @@ public class CommitActivityTest extends AppTestBase {
         assertEquals("静夜思", page.topBtnCenter.getText().toString());
 
         byte[] sound = "well read".getBytes();
-        File recording = FollowHost.record(page.btnRecord, page.btnRecord, 2000, sound);
+        FollowHost recorder = FollowHost.record(page.btnRecord, page.btnRecord, 2000, sound);
         assertEquals("发布评论", page.btnRecord.getText().toString());
         assertEquals("00:02", page.mFileLengthTextView.getText().toString());
 
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorder.recorded.getmFilePath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
         click(page.ivListen);
         assertEquals(2000, page.mSeekBar.getMax());
         assertTrue(players.get(0).isPlaying());
@@ -67,7 +64,7 @@ public class CommitActivityTest extends AppTestBase {
         assertEquals(uid, comment.getUid());
         assertEquals(1, comment.getCid());
         assertEquals("读得真好", comment.getContent());
-        assertEquals(EventBus.getDefault().getStickyEvent(RecordEventMsg.class).getmElapsedMillis(), comment.getDuration()); // what the recorder measured
+        assertEquals(recorder.millis, comment.getDuration()); // what the recorder measured
         assertArrayEquals(sound, Files.readAllBytes(backend.file(comment.getAudio())));
     }
 

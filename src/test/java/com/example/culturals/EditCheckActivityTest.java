@@ -5,9 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.example.culturals.backend.Checkpoint;
-import com.example.culturals.bean.RecordEventMsg;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +34,9 @@ public class EditCheckActivityTest extends AppTestBase {
     }
 
     @Test
-    public void loadsCheckpointAndPublishesNewTextAndImagesKeepingItsAudio() {
+    public void loadsCheckpointAndPublishesNewTextAndImagesKeepingItsAudio() throws Exception {
+        EditCheckActivity other = loaded("2", "春晓"); // a recording made on another screen is not this one's
+        FollowHost.record(other.ivRepeat, other.btnRecord, 4000, "other".getBytes());
         EditCheckActivity page = loaded("1", "静夜思");
         assertEquals("编辑第1关", page.topBtnCenter.getText().toString());
         assertEquals(View.VISIBLE, page.rlSetNum.getVisibility());
@@ -71,8 +71,9 @@ public class EditCheckActivityTest extends AppTestBase {
     @Test
     public void sendsReRecordedAudioAfterCheckingFieldsAndRepeatedTaps() throws Exception {
         EditCheckActivity page = loaded("2", "春晓");
+        assertEquals("2", page.editNum.getText().toString()); // its pass count
         byte[] sound = "read again".getBytes();
-        FollowHost.record(page.ivRepeat, page.btnRecord, 4000, sound);
+        FollowHost recorder = FollowHost.record(page.ivRepeat, page.btnRecord, 4000, sound);
         assertEquals("00:04", page.mFileLengthTextView.getText().toString());
 
         page.editNum.setText("");
@@ -89,7 +90,7 @@ public class EditCheckActivityTest extends AppTestBase {
         waitFor(page::isFinishing);
         Checkpoint changed = backend.checkpoint(2);
         assertEquals(5, changed.getPassSum());
-        assertEquals(EventBus.getDefault().getStickyEvent(RecordEventMsg.class).getmElapsedMillis(), changed.getDuration()); // what the recorder measured
+        assertEquals(recorder.millis, changed.getDuration()); // what the recorder measured
         assertArrayEquals(sound, Files.readAllBytes(backend.file(changed.getCheckVoiceContent())));
     }
 

@@ -9,9 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.example.culturals.backend.Checkpoint;
-import com.example.culturals.bean.RecordEventMsg;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.BaseCursor;
@@ -55,7 +53,7 @@ public class EditCheckpointActivityTest extends AppTestBase {
         assertEquals(View.GONE, page.rlSetNum.getVisibility());
 
         byte[] sound = "the teacher reads".getBytes();
-        FollowHost.record(page.btnRecord, page.btnRecord, 3000, sound);
+        FollowHost recorder = FollowHost.record(page.btnRecord, page.btnRecord, 3000, sound);
         assertEquals("发布作品", page.btnRecord.getText().toString());
         assertEquals("00:03", page.mFileLengthTextView.getText().toString());
 
@@ -75,7 +73,7 @@ public class EditCheckpointActivityTest extends AppTestBase {
         assertEquals(3, added.getPassSum());
         assertEquals("白日依山尽，黄河入海流。", added.getCheckWrittenContent());
         assertEquals(List.of("files/seed-img-1.png", "files/seed-img-2.png"), added.getCheckImg());
-        assertEquals(EventBus.getDefault().getStickyEvent(RecordEventMsg.class).getmElapsedMillis(), added.getDuration()); // what the recorder measured
+        assertEquals(recorder.millis, added.getDuration()); // what the recorder measured
         assertArrayEquals(sound, Files.readAllBytes(backend.file(added.getCheckVoiceContent())));
     }
 

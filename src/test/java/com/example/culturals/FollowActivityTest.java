@@ -89,6 +89,7 @@ public class FollowActivityTest extends AppTestBase {
         click(a.ivPlayTeacher);
         FollowHost.pass(1000);
         assertEquals("00:01/00:02", progress(a));
+        click(a.ivPlayTeacher); // paused
 
         click(single.btnRecord); // recording stops the teacher
         host.started(false);

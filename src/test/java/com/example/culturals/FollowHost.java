@@ -9,6 +9,7 @@ import com.example.culturals.bean.RecordEventMsg;
 import com.example.culturals.record.RecordingService;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -23,10 +24,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the host does around the recording screens: the recorder, the clock. */
-final class FollowHost {
+public final class FollowHost {
     private ServiceController<RecordingService> recorder;
-    /** The length of the last recording, as the service measured it. */
+    /** The last recording, as the service announced it to the open screens. */
+    RecordEventMsg recorded;
+    /** Its length, as the service measured it. */
     long millis;
+
+    /** Hears the recording as the open screens do. */
+    @Subscribe
+    public void onRecorded(RecordEventMsg msg) {
+        recorded = msg;
+    }
 
     /** The lesson's tab page of this type. */
     static <T extends Fragment> T page(FollowActivity lesson, Class<T> type) {
@@ -49,6 +58,7 @@ final class FollowHost {
         assertEquals(RecordingService.class.getName(), intent.getComponent().getClassName());
         assertEquals(parent, intent.getBooleanExtra("type", false));
         recorder = Robolectric.buildService(RecordingService.class, intent).create().startCommand(0, 1);
+        EventBus.getDefault().register(this);
     }
 
     /** Ends it after the screen stopped it; the microphone's bytes go into its file. Returns the file path. */
@@ -56,24 +66,23 @@ final class FollowHost {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         assertEquals(RecordingService.class.getName(), intent.getComponent().getClassName());
         recorder.destroy();
-        RecordEventMsg msg = EventBus.getDefault().getStickyEvent(RecordEventMsg.class);
-        millis = msg.getmElapsedMillis();
-        Files.write(new File(msg.getmFilePath()).toPath(), new byte[]{1, 2, 3, 4});
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(msg.getmFilePath()),
-                new ShadowMediaPlayer.MediaInfo((int) msg.getmElapsedMillis(), 0));
+        EventBus.getDefault().unregister(this);
+        millis = recorded.getmElapsedMillis();
+        Files.write(new File(recorded.getmFilePath()).toPath(), new byte[]{1, 2, 3, 4});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getmFilePath()),
+                new ShadowMediaPlayer.MediaInfo((int) recorded.getmElapsedMillis(), 0));
         shadowOf(Looper.getMainLooper()).idle();
-        return msg.getmFilePath();
+        return recorded.getmFilePath();
     }
 
-    /** Taps start, runs the recorder for millis, taps stop; the microphone's bytes go into the file, returned. */
-    static File record(View start, View stop, long millis, byte[] sound) throws Exception {
+    /** Taps start, runs the recorder for millis, taps stop; the microphone's bytes go into its file. */
+    static FollowHost record(View start, View stop, long millis, byte[] sound) throws Exception {
         FollowHost host = new FollowHost();
         AppTestBase.click(start);
         host.started(false);
         pass(millis);
         AppTestBase.click(stop);
-        File file = new File(host.stopped());
-        Files.write(file.toPath(), sound);
-        return file;
+        Files.write(new File(host.stopped()).toPath(), sound);
+        return host;
     }
 }

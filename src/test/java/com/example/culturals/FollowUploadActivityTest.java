@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 
 import com.example.culturals.backend.Diary;
 import com.example.culturals.utils.PreferencesUtils;
@@ -78,6 +79,7 @@ public class FollowUploadActivityTest extends AppTestBase {
         FollowUploadActivity a = open(null);
         assertEquals("发布跟读日记", a.topBtnCenter.getText().toString());
         assertEquals("00:02", a.fileLengthParentView.getText().toString());
+        assertEquals(View.GONE, a.llFollowChild.getVisibility()); // one reader: no child's row
 
         // play: the host reports the prepared source after prepare(), as a device does
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> player = shadow);

@@ -1,7 +1,7 @@
 package com.example.culturals.bean;
 
 /**
- * 录音结束后由 RecordingService 发出的粘性事件
+ * 录音结束后由 RecordingService 发给打开着的页面的事件
  */
 public class RecordEventMsg {
     private String mFilePath;      // 录音文件路径

@@ -17,7 +17,7 @@ import java.io.IOException;
 
 /**
  * 录音服务：startService 开始录音，stopService 结束录音，
- * 结束时发出粘性事件 RecordEventMsg(文件路径, 时长毫秒, 是否家长)
+ * 结束时向打开着的页面发出 RecordEventMsg(文件路径, 时长毫秒, 是否家长)
  */
 public class RecordingService extends Service {
     private static final String TAG = "RecordingService";
@@ -99,6 +99,6 @@ public class RecordingService extends Service {
         long elapsedMillis = SystemClock.elapsedRealtime() - mStartingTimeMillis;
         mRecorder.release();
         mRecorder = null;
-        EventBus.getDefault().postSticky(new RecordEventMsg(mFilePath, elapsedMillis, type));
+        EventBus.getDefault().post(new RecordEventMsg(mFilePath, elapsedMillis, type));
     }
 }
