@@ -16,8 +16,7 @@ for aar in "$target"/aars/all/*.aar; do
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes"
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     pkgs=$pkgs:$pkg
-    # easypermissions' AndroidX classes get R from the support library's resources: theirs clash with it
-    [ -d "$dir/res" ] && [[ $pkg != androidx.* ]] && res+=(-S "$dir/res")
+    [ -d "$dir/res" ] && res+=(-S "$dir/res")
   else
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/test-classes"
   fi

@@ -3,9 +3,12 @@ package com.example.culturals;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -233,9 +236,11 @@ public class LoginActivityTest extends AppTestBase {
         int[] refused = new int[PERMS.length];
         Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
         denied.onRequestPermissionsResult(request.requestCode, PERMS, refused);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent started = started(denied);
-        assertNotNull(started);
-        assertEquals("pub.devrel.easypermissions.AppSettingsDialogHolderActivity",
-                started.getComponent().getClassName());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
+        assertEquals("package:com.example.culturals", started.getDataString());
     }
 }
