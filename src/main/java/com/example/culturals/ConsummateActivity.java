@@ -128,6 +128,9 @@ public class ConsummateActivity extends BaseActivity implements EasyPermissions.
         paretView = LayoutInflater.from(this).inflate(R.layout.activity_consummate, null);
         setContentView(paretView);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            mImageUri = savedInstanceState.getParcelable("mImageUri");
+        }
         checkWritePermission();
         initData();
 
@@ -151,6 +154,10 @@ public class ConsummateActivity extends BaseActivity implements EasyPermissions.
             public void onSuccess(String s, Call call, Response response) {
                 Log.v("Login/typeList", s);
                 hideProgressDialog();
+                if (MyBaseRequst.getReturnCode(s) != 0) {
+                    ToastUtils.showShort(MyBaseRequst.getReturnMessage(s));
+                    return;
+                }
                 TypeListBean typeListBean = gson.fromJson(s, TypeListBean.class);
                 tvParents.setText(typeListBean.getData().getIdentityList().get(0).getIdentityName());
                 tvMe.setText(typeListBean.getData().getIdentityList().get(1).getIdentityName());
@@ -310,9 +317,13 @@ public class ConsummateActivity extends BaseActivity implements EasyPermissions.
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -357,6 +368,9 @@ public class ConsummateActivity extends BaseActivity implements EasyPermissions.
             }
             mCutUri = Uri.fromFile(new File(file, System.currentTimeMillis() + ".jpg"));
             mImageUri = mCutUri;
+        } else {
+            ToastUtils.showShort("未找到存储卡");
+            return;
         }
 
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -405,6 +419,12 @@ public class ConsummateActivity extends BaseActivity implements EasyPermissions.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mCutUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         startActivityForResult(intent, 2);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mImageUri", mImageUri);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.example.culturals;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +32,20 @@ public class FollowFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_follow, container, false);
         unbinder = ButterKnife.bind(this, view);
         mWeb.getSettings().setJavaScriptEnabled(true);
-        mWeb.setWebViewClient(new WebViewClient());
+        mWeb.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith(MyConstants.HOST)) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
+        });
         mWeb.addJavascriptInterface(new JsBridge(), "android");
         mWeb.loadUrl(MyConstants.HOST);
         return view;

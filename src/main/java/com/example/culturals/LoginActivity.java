@@ -101,6 +101,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
             checkBox.setChecked(true);
         }
         autoLogin();
+        if (isFinishing()) return;
         getuser();
         getyinsi();
         checkWritePermission();
@@ -118,7 +119,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         UserServer.getInstance().user(requst, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                MyBaseRequst.getReturnCode(s);
+                if (MyBaseRequst.getReturnCode(s) != 0) return;
                 UseraBean useraBean = gson.fromJson(s, UseraBean.class);
                 usertext = useraBean.getData().getAppData().getUser_agreement();
             }
@@ -131,7 +132,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         UserServer.getInstance().user(requst, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                MyBaseRequst.getReturnCode(s);
+                if (MyBaseRequst.getReturnCode(s) != 0) return;
                 UseraBean useraBean = gson.fromJson(s, UseraBean.class);
                 usertext1 = useraBean.getData().getAppData().getPrivacy_agreement();
             }
@@ -148,7 +149,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                 Intent intent = new Intent(this,ConsummateActivity.class);
                 startActivity(intent);
             }
-
+            finish();
         }
     }
 
@@ -400,5 +401,13 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
 
     @Override
     public void onPointerCaptureChanged(boolean hasCapture) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

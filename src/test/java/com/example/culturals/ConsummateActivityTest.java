@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +37,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,6 +205,36 @@ public class ConsummateActivityTest extends AppTestBase {
         assertEquals("小明", next.getStringExtra("nickName"));
         assertEquals("0", next.getStringExtra("userSex"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void typeListReplyThatIsNoJsonLeavesTheScreenUp() {
+        MyConstants.API_HOST = backend.host() + "files/seed-img-1.png"; // answers 200 with a picture
+        ConsummateActivity activity = Robolectric.buildActivity(ConsummateActivity.class).setup().get();
+        waitForToast("");
+        assertEquals(0, activity.labels.getChildCount());
+    }
+
+    @Test
+    public void albumAvatarNeedsStorageAndSurvivesRecreationWhileCropping() throws IOException {
+        ActivityController<ConsummateActivity> controller = Robolectric.buildActivity(ConsummateActivity.class).setup();
+        ConsummateActivity activity = controller.get();
+        Intent picked = new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        ShadowActivity.IntentForResult album = pickPicture(activity, activity.rlMyHeadimg1, R.id.btn_pick_photo);
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, picked);
+        assertEquals("未找到存储卡", ShadowToast.getTextOfLatestToast());
+        assertNull(startedForResult(activity));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        album = pickPicture(activity, activity.rlMyHeadimg1, R.id.btn_pick_photo);
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, picked);
+        Uri out = startedForResult(activity).intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writeImage(new File(out.getPath()));
+        // the system recreates the screen while the cropper is open
+        ConsummateActivity again = controller.recreate().get();
+        again.onActivityResult(2, Activity.RESULT_OK, null);
+        waitForPicture(again.rlMyHeadimg);
     }
 
     @Test

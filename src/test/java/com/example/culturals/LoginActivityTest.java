@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -202,12 +203,28 @@ public class LoginActivityTest extends AppTestBase {
     }
 
     @Test
+    public void repliesThatAreNoJsonLeaveTheScreenUp() {
+        MyConstants.API_HOST = backend.host() + "files/seed-img-1.png"; // answers 200 with a picture
+        LoginActivity activity = start();
+        activity.editNum.setText(PHONE);
+        click(activity.mBtnSend);
+        // the two agreements' replies and the code's have come
+        waitFor(() -> ShadowLog.getLogsForTag("OkGo").stream().filter(l -> l.msg.startsWith("<-- 200")).count() == 3);
+        waitForToast("");
+        assertTrue(activity.mBtnSend.isEnabled());
+    }
+
+    @Test
     public void storedUidGoesOnToMainOrConsummate() {
         PreferencesUtils.putString(context, "UID", "10001");
         PreferencesUtils.putBoolean(context, "isInfo", true);
-        Intent started = started(start());
+        LoginActivity login = start();
+        Intent started = started(login);
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("10001", started.getStringExtra("uid"));
+        // the login screen is done: back does not return to it, and it prompts for nothing
+        assertTrue(login.isFinishing());
+        assertNull(shadowOf(login).getLastRequestedPermission());
 
         PreferencesUtils.putBoolean(context, "isInfo", false);
         started = started(start());

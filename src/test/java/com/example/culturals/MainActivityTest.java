@@ -2,6 +2,7 @@ package com.example.culturals;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -10,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +62,19 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("1", comment.getStringExtra("cid"));
         assertEquals("4", comment.getStringExtra("did"));
         assertEquals("静夜思", comment.getStringExtra("title"));
+    }
+
+    @Test
+    public void onlyTheSitesPagesStayInTheHomeWebView() {
+        MainActivity activity = start();
+        WebView web = ((FollowFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container)).mWeb;
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, MyConstants.HOST + "circle/1"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://example.com/page"));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://example.com/page", browser.getDataString());
     }
 
     @Test

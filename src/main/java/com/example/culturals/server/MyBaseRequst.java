@@ -1453,7 +1453,7 @@ private String cardImg;
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        int rc = jsonObject.optInt("returnCode");
+        int rc = jsonObject == null ? -1 : jsonObject.optInt("returnCode");
         return rc;
     }
     public static boolean getReturnhavaUserType(String data) {
@@ -1465,10 +1465,10 @@ private String cardImg;
             e.printStackTrace();
         }
 
-        JSONObject o1 = jsonObject.optJSONObject("data");
+        JSONObject o1 = jsonObject == null ? null : jsonObject.optJSONObject("data");
         String code = null;
         try {
-            code = o1.getString("userType");
+            code = o1 == null ? null : o1.getString("userType");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1495,7 +1495,7 @@ private String cardImg;
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        msg = jsonObject.optString("returnMsg");
+        msg = jsonObject == null ? "" : jsonObject.optString("returnMsg");
         return msg;
     }
 
@@ -1559,7 +1559,8 @@ private String cardImg;
         JSONObject o1 = null;
         try {
             JSONObject json = new JSONObject(data);
-            o1 = json.optJSONObject("data").optJSONObject("startpageInfo");
+            JSONObject data1 = json.optJSONObject("data");
+            o1 = data1 == null ? null : data1.optJSONObject("startpageInfo");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,8 +12,8 @@ import java.io.File;
 public class UserServer implements IUserServer {
     public static UserServer instance;
 
-    private static String defaultUrl = "http://203.0.113.10/api/Index/apppost";
-    private static String homeUrl = "http://203.0.113.10/api/Index/apppost";
+    private static String defaultUrl = "https://203.0.113.10/api/Index/apppost";
+    private static String homeUrl = "https://203.0.113.10/api/Index/apppost";
 
     public static synchronized UserServer getInstance() {
         if (instance == null) {
