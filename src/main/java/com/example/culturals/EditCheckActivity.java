@@ -161,6 +161,7 @@ public class EditCheckActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		if (mMediaPlayer != null) {
 			stopPlaying();
 		}
@@ -238,7 +239,7 @@ public class EditCheckActivity extends BaseActivity {
 		mMediaPlayer = null;
 		mSeekBar.setProgress(mSeekBar.getMax());
 
-		isPlaying = !isPlaying;
+		isPlaying = false;
 		currentProgressTextView.setText("00:00");
 		mSeekBar.setProgress(mSeekBar.getMax());
 	}
@@ -361,6 +362,13 @@ public class EditCheckActivity extends BaseActivity {
 					ToastUtils.showShort(message);
 				}
 			}
+
+			@Override
+			public void onError(Call call, Response response, Exception e) {
+				super.onError(call, response, e);
+				hideProgressDialog();
+				ToastUtils.showShort(e.getLocalizedMessage());
+			}
 		});
 
 	}
@@ -444,7 +452,7 @@ public class EditCheckActivity extends BaseActivity {
 				filePath = audioPath;
 				item.setFilePath(filePath);
 				String pTime = getRingDuring(filePath);
-				elpased = Long.parseLong(pTime);
+				elpased = pTime == null ? 0 : Long.parseLong(pTime);
 				mFileLength = elpased;
 				minutes = TimeUnit.MILLISECONDS.toMinutes(elpased);
 				seconds = TimeUnit.MILLISECONDS.toSeconds(elpased)
@@ -467,6 +475,7 @@ public class EditCheckActivity extends BaseActivity {
 		Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 		cursor.moveToFirst();
 		String filepath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
+		cursor.close();
 		return filepath;
 	}
 
@@ -525,6 +534,7 @@ public class EditCheckActivity extends BaseActivity {
 			@Override
 			public void onError(Call call, Response response, Exception e) {
 				super.onError(call, response, e);
+				hideProgressDialog();
 				ToastUtils.showShort(e.getLocalizedMessage());
 			}
 		});

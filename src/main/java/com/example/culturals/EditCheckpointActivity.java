@@ -236,7 +236,7 @@ public class EditCheckpointActivity extends BaseActivity
         mMediaPlayer.reset();
         mMediaPlayer.release();
         mMediaPlayer = null;
-        isPlaying = !isPlaying;
+        isPlaying = false;
         currentProgressTextView.setText("00:00");
         mSeekBar.setProgress(mSeekBar.getMax());
     }
@@ -418,7 +418,8 @@ public class EditCheckpointActivity extends BaseActivity
                 item = new RecordingItem();
                 filePath = audioPath;
                 item.setFilePath(filePath);
-                elpased = Long.parseLong(getRingDuring(filePath));
+                String pTime = getRingDuring(filePath);
+                elpased = pTime == null ? 0 : Long.parseLong(pTime);
                 mFileLength = elpased;
                 minutes = TimeUnit.MILLISECONDS.toMinutes(mFileLength);
                 seconds = TimeUnit.MILLISECONDS.toSeconds(mFileLength) - TimeUnit.MINUTES.toSeconds(minutes);
@@ -437,7 +438,9 @@ public class EditCheckpointActivity extends BaseActivity
     {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
+        String filepath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
+        cursor.close();
+        return filepath;
     }
 
     // duration in milliseconds as text, or null if it can't be read
@@ -489,6 +492,13 @@ public class EditCheckpointActivity extends BaseActivity
                     finish();
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort(e.getLocalizedMessage());
+            }
           });
     }
 
@@ -497,6 +507,7 @@ public class EditCheckpointActivity extends BaseActivity
     public void onDestroy()
     {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (mMediaPlayer != null)
         {
             stopPlaying();

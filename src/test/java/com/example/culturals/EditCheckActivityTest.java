@@ -1,15 +1,21 @@
 package com.example.culturals;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
 import com.example.culturals.backend.Checkpoint;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -105,5 +111,24 @@ public class EditCheckActivityTest extends AppTestBase {
         click(page.btnRecord);
         waitForToast("HTTP 404 Not Found");
         assertFalse(page.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        open("1", "1"); // its load fails too
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void takesAnUntaggedAudioFileAndLeavesTheBusWhenClosed() throws Exception {
+        EditCheckActivity page = loaded("1", "静夜思");
+        File song = new File(Environment.getExternalStorageDirectory(), "Music/untagged.mp3");
+        song.getParentFile().mkdirs();
+        Files.write(song.toPath(), "no length tag".getBytes());
+        click(page.btnUpload);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(song)));
+        assertEquals("00:00", page.mFileLengthTextView.getText().toString());
+
+        EditCheckActivity closed = Robolectric.buildActivity(EditCheckActivity.class,
+                fromBridge(p -> p.editCheckpoint("1", "2", 4, "2"))).setup().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(closed));
     }
 }

@@ -10,9 +10,12 @@ import android.view.View;
 
 import com.example.culturals.backend.Checkpoint;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +26,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +123,31 @@ public class EditCheckpointActivityTest extends AppTestBase {
         assertEquals(65000, added.getDuration());
         assertEquals(List.of("files/seed-img-1.png"), added.getCheckImg());
         assertArrayEquals(sound, Files.readAllBytes(backend.file(added.getCheckVoiceContent())));
+    }
+
+    @Test
+    public void takesAnUntaggedAudioFileReportsAFailedPublishAndLeavesTheBusWhenClosed() throws Exception {
+        ActivityController<EditCheckpointActivity> screen = Robolectric.buildActivity(EditCheckpointActivity.class,
+                fromBridge(p -> p.addCheckpoint("1", 1, "3"))).setup();
+        EditCheckpointActivity page = screen.get();
+        File song = new File(Environment.getExternalStorageDirectory(), "Music/untagged.mp3");
+        song.getParentFile().mkdirs();
+        Files.write(song.toPath(), "no length tag".getBytes());
+        click(page.btnUpload);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(song)));
+        assertEquals("00:00", page.mFileLengthTextView.getText().toString());
+
+        imagesAndText(page, "files/seed-img-1.png", "床前明月光");
+        page.etNickname.setText("静夜思二");
+        MyConstants.API_HOST = backend.host() + "api/gone";
+        click(page.btnRecord);
+        waitForToast("HTTP 404 Not Found");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(page.isFinishing());
+
+        screen.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(page));
     }
 
     /** What the media provider answers for a picked audio: one row with its _data path. */
