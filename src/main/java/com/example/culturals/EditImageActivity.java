@@ -228,6 +228,10 @@ public class EditImageActivity extends BaseActivity {
     private void up2Server() {
         iUploadedImgSize = 0;//清理已经上传的图片数量
         mUploadImgPathList.clear();
+        if (selectList.size() == 0) {
+            ToastUtils.showShort("请添加图片");
+            return;
+        }
         uploadImg2Server(iUploadedImgSize);
     }
 
@@ -241,7 +245,7 @@ public class EditImageActivity extends BaseActivity {
             public void onSuccess(String s, Call call, Response response) {
                 Log.v(">>>>", s);
                 int iCode = MyBaseRequst.getReturnCode(s);
-                MyBaseRequst.getReturnMessage(s);
+                String message = MyBaseRequst.getReturnMessage(s);
                 if (iCode == 0) {
                     ImageBean beans = gson.fromJson(s, ImageBean.class);
                     String img = beans.getData().getImg();
@@ -253,7 +257,8 @@ public class EditImageActivity extends BaseActivity {
                         uploadImg2Server(iUploadedImgSize);
                     }
                 } else {
-                    uploadImg2Server(iUploadedImgSize);
+                    hideProgressDialog();
+                    ToastUtils.showShort(message);
                 }
             }
 

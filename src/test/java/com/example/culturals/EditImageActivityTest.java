@@ -7,15 +7,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -106,6 +109,10 @@ public class EditImageActivityTest extends AppTestBase {
 
         click(page.btnLogin);
         assertEquals("请添加关卡文字说明", ShadowToast.getTextOfLatestToast());
+        click(page.topBtnLeft); // saving with nothing picked
+        answer("是否保存本次编辑？", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
         page.etText.setText("说明");
         click(page.btnLogin);
         assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
@@ -117,9 +124,46 @@ public class EditImageActivityTest extends AppTestBase {
         waitForToast("上传失败,请重试");
         assertFalse(page.isFinishing());
 
+        Files.write(backend.file("files/seed-img-1.png").resolveSibling("refusal.json"), // served as the answer: a refusal
+                "{\"returnCode\":1,\"returnMsg\":\"图片格式不支持\"}".getBytes(StandardCharsets.UTF_8));
+        MyConstants.API_HOST = backend.host() + "files/refusal.json";
+        click(page.btnLogin);
+        answer("是否保存本次编辑？", DialogInterface.BUTTON_POSITIVE);
+        waitForToast("图片格式不支持");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(page.isFinishing());
+
         click(page.topBtnLeft);
         answer("是否保存本次编辑？", DialogInterface.BUTTON_NEGATIVE);
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void deletingFromAFullGridNoticesItsAddCellComingBack() throws IOException {
+        EditImageActivity page = Robolectric.buildActivity(EditImageActivity.class, new Intent()).setup().get();
+        File[] six = new File[6];
+        for (int i = 0; i < six.length; i++) {
+            six[i] = picture(i + ".png", "files/seed-img-1.png");
+        }
+        pick(page, six);
+        FollowHost.pass(20);
+        RecyclerView.Adapter<?> grid = page.recyclerView.getAdapter();
+        assertEquals(6, grid.getItemCount()); // full: no add cell
+        int[] told = {6}; // the count that the grid's notices add up to, as the RecyclerView keeps it
+        grid.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+        });
+        click(page.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_del));
+        assertEquals(6, grid.getItemCount()); // five pictures and the add cell
+        assertEquals(6, told[0]);
     }
 }
