@@ -166,8 +166,12 @@ public class CommitActivity extends BaseActivity {
         UserServer.getInstance().comment(requst, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                ToastUtils.showShort("评论成功");
-                finish();
+                if (MyBaseRequst.getReturnCode(s) == 0) {
+                    ToastUtils.showShort("评论成功");
+                    finish();
+                } else {
+                    ToastUtils.showShort(MyBaseRequst.getReturnMessage(s));
+                }
 
             }
 
@@ -238,6 +242,7 @@ public class CommitActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (mMediaPlayer != null) {
             stopPlaying();
         }
@@ -250,7 +255,7 @@ public class CommitActivity extends BaseActivity {
         mMediaPlayer.release();
         mMediaPlayer = null;
         mSeekBar.setProgress(mSeekBar.getMax());
-        isPlaying = !isPlaying;
+        isPlaying = false;
         currentProgressTextView.setText(mFileLengthTextView.getText());
         mSeekBar.setProgress(mSeekBar.getMax());
     }

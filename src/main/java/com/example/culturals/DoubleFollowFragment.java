@@ -283,6 +283,10 @@ public class DoubleFollowFragment extends BaseFragment {
     }
 
     private void onPlay(boolean start, boolean isPlayParent) {
+        if (mMediaPlayer != null && isParent != isPlayParent) { // 播放器里是另一个人的录音: 停掉, 从头放这一个
+            stopPlaying();
+            start = false;
+        }
         if (!start) {
             if (mMediaPlayer == null) {
                 EventBus.getDefault().post(new StopMusicEvent());
@@ -325,6 +329,7 @@ public class DoubleFollowFragment extends BaseFragment {
 
     private void startPlaying(boolean isPlayParent) {
         mMediaPlayer = new MediaPlayer();
+        isParent = isPlayParent;
         try {
             if (isPlayParent) {
                 mMediaPlayer.setDataSource(parentitem.getFilePath());
@@ -374,7 +379,7 @@ public class DoubleFollowFragment extends BaseFragment {
         mMediaPlayer.reset();
         mMediaPlayer.release();
         mMediaPlayer = null;
-        isPlaying = !isPlaying;
+        isPlaying = false;
     }
 
     private void updateData() {

@@ -199,9 +199,22 @@ public class FollowUploadActivity extends BaseActivity {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 hideProgressDialog();
-                ToastUtils.showShort("发布成功");
-                finish();
+                int code = MyBaseRequst.getReturnCode(s);
+                String message = MyBaseRequst.getReturnMessage(s);
+                if (code == 0) {
+                    ToastUtils.showShort("发布成功");
+                    finish();
+                } else {
+                    ToastUtils.showShort(message);
+                }
 
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("上传失败,请重试");
             }
 
         });
@@ -217,6 +230,10 @@ public class FollowUploadActivity extends BaseActivity {
 
     //play button.
     private void onPlay(boolean isPlaying, boolean isPlayling) {
+        if (mMediaPlayer != null && isParent != isPlayling) { // 播放器里是另一个人的录音: 停掉, 从头放这一个
+            stopPlaying();
+            isPlaying = false;
+        }
         if (!isPlaying) {
             if (mMediaPlayer == null) {
                 //start playing.
@@ -257,6 +274,7 @@ public class FollowUploadActivity extends BaseActivity {
 
     private void startPlaying(boolean isPlayling) {
         mMediaPlayer = new MediaPlayer();
+        isParent = isPlayling;
         try {
             if (isPlayling) {
                 mMediaPlayer.setDataSource(parentitem.getFilePath());
@@ -347,6 +365,7 @@ public class FollowUploadActivity extends BaseActivity {
 
     private void up2Server() {
         iUploadedImgSize = selectList.size();
+        mUploadImgPathList.clear();
         for (int i = 0; i < selectList.size(); i++) {
 
             uploadImg2Server(selectList.get(i).getCompressPath());
@@ -389,6 +408,7 @@ public class FollowUploadActivity extends BaseActivity {
 
                 } else {
                     onClickState = true;
+                    hideProgressDialog();
                     ToastUtils.showShort(message);
                 }
 
@@ -428,11 +448,12 @@ public class FollowUploadActivity extends BaseActivity {
         mMediaPlayer.release();
         mMediaPlayer = null;
 
-        isPlaying = !isPlaying;
+        isPlaying = false;
 
     }
 
     private boolean isPlaying = false;
+    private boolean isParent; // 播放器里是家长的录音
     private ArrayList<ImageItem> mSelImageList;
     private int iUploadedImgSize;
     //记录上传图片路径的List

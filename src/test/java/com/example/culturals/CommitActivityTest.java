@@ -7,9 +7,11 @@ import android.os.Looper;
 import com.example.culturals.backend.Comment;
 import com.example.culturals.utils.PreferencesUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -79,5 +81,26 @@ public class CommitActivityTest extends AppTestBase {
         waitForToast("HTTP 404 Not Found");
         assertFalse(page.isFinishing());
         assertTrue(backend.comments().isEmpty());
+    }
+
+    @Test
+    public void listensAgainAfterPauseShowsRefusalAndClosedPageHearsNoMore() throws Exception {
+        ActivityController<CommitActivity> c = Robolectric.buildActivity(CommitActivity.class,
+                fromBridge(page -> page.comment("1", "99", "静夜思"))).setup();
+        CommitActivity page = c.get();
+        FollowHost.record(page.btnRecord, page.btnRecord, 2000, "hm".getBytes());
+        click(page.ivListen); // play
+        click(page.ivListen); // pause
+        c.pause().resume();
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        click(page.ivListen); // plays again
+        assertTrue(players.get(0).isPlaying());
+
+        click(page.btnRecord); // no diary 99
+        waitForToast("日记不存在 (no diary 99)");
+        assertFalse(page.isFinishing());
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(page));
     }
 }

@@ -6,7 +6,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class DoubleFollowFragmentTest extends AppTestBase {
     private final FollowHost host = new FollowHost();
     private ShadowMediaPlayer player;
+    private ActivityController<FollowActivity> lesson;
 
     private FollowActivity openTab() { // checkpoint 2: pass after 2 recordings each
-        FollowActivity a = Robolectric.buildActivity(FollowActivity.class, fromBridge(b -> b.follow("1", "2"))).setup().get();
+        lesson = Robolectric.buildActivity(FollowActivity.class, fromBridge(b -> b.follow("1", "2"))).setup();
+        FollowActivity a = lesson.get();
         waitFor(() -> a.mRecyclerView.getAdapter() != null);
         a.coinsType.setCurrentItem(1);
         return a;
@@ -79,6 +83,29 @@ public class DoubleFollowFragmentTest extends AppTestBase {
         assertEquals(child, next.getStringExtra("filePath1"));
         assertEquals(parentMillis, next.getLongExtra("elpased", 0));
         assertEquals(host.millis, next.getLongExtra("elpased1", 0));
+    }
+
+    @Test
+    public void listenWorksAfterPauseAndChildListenPlaysChildsRecording() throws Exception {
+        DoubleFollowFragment f = FollowHost.page(openTab(), DoubleFollowFragment.class);
+        record(f.btnRecord, f.btnRecord, true, 2000);
+        String child = record(f.btnRecordChild, f.btnRecordChild, false, 3000);
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> player = shadow);
+        click(f.ivListenParent);
+        player.invokePreparedListener();
+        click(f.ivListenParent); // paused
+        lesson.pause().resume();
+        player = null;
+        click(f.ivListenParent); // plays again
+        player.invokePreparedListener();
+
+        click(f.ivListenParent); // paused
+        click(f.ivListenChild);
+        assertEquals(DataSource.toDataSource(child), player.getDataSource());
+        player.invokePreparedListener();
+        FollowHost.pass(1000);
+        assertEquals("00:01", text(f.currentProgressChildView));
+        assertEquals(1000, f.seekbarChild.getProgress());
     }
 
     @Test

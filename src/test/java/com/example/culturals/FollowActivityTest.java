@@ -1,18 +1,23 @@
 package com.example.culturals;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +83,10 @@ public class FollowActivityTest extends AppTestBase {
         String atEnd = progress(a);
         FollowHost.pass(2000);
         assertEquals(atEnd, progress(a));
+        click(a.ivPlayTeacher); // plays again
+        assertEquals(R.drawable.pause_btn_1x, icon(a.ivPlayTeacher.getBackground()));
+        FollowHost.pass(1000);
+        assertEquals("00:01/00:02", progress(a));
     }
 
     @Test
@@ -108,6 +117,17 @@ public class FollowActivityTest extends AppTestBase {
         assertEquals(R.drawable.pause_btn_1x, icon(a.ivPlayTeacher.getBackground()));
         FollowHost.pass(1000);
         assertEquals("00:01/00:02", progress(a));
+    }
+
+    @Test
+    public void failedLoadHidesDialogAndClosedLessonHearsNoMore() {
+        Intent intent = fromBridge(b -> b.follow("1", "1"));
+        MyConstants.API_HOST = backend.host() + "api/none"; // answers 404
+        ActivityController<FollowActivity> lesson = Robolectric.buildActivity(FollowActivity.class, intent).setup();
+        waitForToast("HTTP 404 Not Found");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        lesson.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(lesson.get()));
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.luck.picture.lib.config.PictureConfig;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -32,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FollowUploadActivityTest extends AppTestBase {
     private ShadowMediaPlayer player;
     private int uid;
+    private ActivityController<FollowUploadActivity> page;
 
     /** A recording as RecordingService leaves it, with the microphone's bytes. */
     private static String recording(String name, int millis) throws Exception {
@@ -57,7 +60,8 @@ public class FollowUploadActivityTest extends AppTestBase {
             intent.putExtra("elpased1", 3000L);
         }
         intent.putExtra("checkname", (String) null);
-        return Robolectric.buildActivity(FollowUploadActivity.class, intent).setup().get();
+        page = Robolectric.buildActivity(FollowUploadActivity.class, intent).setup();
+        return page.get();
     }
 
     /** Picks an image through the PictureSelector stand-in's system picker. */
@@ -130,6 +134,55 @@ public class FollowUploadActivityTest extends AppTestBase {
         assertEquals(3000L, d.getAudioTwoTime());
         assertEquals(4, Files.size(backend.file(d.getAudioTwo())));
         assertTrue(d.getDiaryImg().isEmpty());
+    }
+
+    @Test
+    public void childPlayPlaysChildsRecordingAndPlayWorksAfterPause() throws Exception {
+        String child = recording("two.mp4", 3000);
+        FollowUploadActivity a = open(child);
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> player = shadow);
+        click(a.ivPlayParent);
+        player.invokePreparedListener();
+        click(a.ivPlayChild); // while the parent's plays
+        assertEquals(DataSource.toDataSource(child), player.getDataSource());
+        player.invokePreparedListener();
+        FollowHost.pass(1000);
+        assertEquals("00:01", a.currentProgressChildView.getText().toString());
+        assertEquals("00:00", a.currentProgressParentView.getText().toString());
+
+        click(a.ivPlayChild); // paused
+        page.pause().resume();
+        player = null;
+        click(a.ivPlayChild);
+        player.invokePreparedListener();
+        FollowHost.pass(1000);
+        assertEquals("00:01", a.currentProgressChildView.getText().toString());
+    }
+
+    /** Taps publish (a second after the last tap) and waits for the toast: the screen stays, undimmed. */
+    private static void refused(FollowUploadActivity a, String toast) throws Exception {
+        Thread.sleep(1100);
+        click(a.btnRecord);
+        waitForToast(toast);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void refusedOrFailedPostSaysSoAndStays() throws Exception {
+        FollowUploadActivity a = open(null);
+        a.etText.setText("举头望明月");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "UID", "1");
+        refused(a, "用户不存在 (no user 1)");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "UID", String.valueOf(uid));
+        String api = MyConstants.API_HOST;
+        MyConstants.API_HOST = backend.host() + "api/none"; // answers 404
+        refused(a, "上传失败,请重试");
+        MyConstants.API_HOST = api;
+        pickImage(a);
+        Files.write(new File(Environment.getExternalStorageDirectory(), "DCIM/moon.png").toPath(), new byte[0]);
+        refused(a, "请选择图片 (missing image)"); // an empty picture
+        assertTrue(backend.diaries().isEmpty());
     }
 
     @Test
