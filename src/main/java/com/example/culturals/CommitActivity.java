@@ -155,6 +155,7 @@ public class CommitActivity extends BaseActivity {
     }
 
     private void updateData() {
+        if (filePath == null) return;//录音失败, 没有录音返回
         content = etNickname.getText().toString()+"";
         MyBaseRequst requst = new MyBaseRequst();
         requst.setCid(cid);
@@ -334,6 +335,7 @@ public class CommitActivity extends BaseActivity {
                 mStartRecording = !mStartRecording;
                 break;
             case R.id.iv_listen:
+                if (item == null) return;//录音失败, 没有录音返回
                 onPlay(isPlaying);
                 isPlaying = !isPlaying;
                 break;

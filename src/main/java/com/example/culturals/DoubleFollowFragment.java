@@ -383,6 +383,7 @@ public class DoubleFollowFragment extends BaseFragment {
     }
 
     private void updateData() {
+        if (parentfilePath == null || childfilePath == null) return;//录音失败, 没有录音返回
         Intent intent = new Intent(getActivity(), FollowUploadActivity.class);
         intent.putExtra("parent", "1");
         intent.putExtra("cid", cid);
@@ -498,6 +499,7 @@ public class DoubleFollowFragment extends BaseFragment {
                 }
                 break;
             case R.id.iv_listen_parent:
+                if (parentitem == null) return;//录音失败, 没有录音返回
                 onPlay(isPlaying, true);
                 isPlaying = !isPlaying;
                 break;
@@ -511,6 +513,7 @@ public class DoubleFollowFragment extends BaseFragment {
                 }
                 break;
             case R.id.iv_listen_child:
+                if (childitem == null) return;//录音失败, 没有录音返回
                 onPlay(isPlaying, false);
                 isPlaying = !isPlaying;
                 break;

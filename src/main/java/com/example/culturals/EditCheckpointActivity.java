@@ -470,6 +470,7 @@ public class EditCheckpointActivity extends BaseActivity
     private long elpased;
 
     private void updateData() {
+        if (filePath == null) return;//录音失败, 没有录音返回
         showProgressDialog();
         MyBaseRequst requst = new MyBaseRequst();
         requst.setAction("Circle/insertCircleCheck");
@@ -538,6 +539,7 @@ public class EditCheckpointActivity extends BaseActivity
                 mStartRecording = !mStartRecording;
                 break;
             case R.id.iv_listen:
+                if (item == null) return;//录音失败, 没有录音返回
                 onPlay(isPlaying);
                 isPlaying = !isPlaying;
                 break;

@@ -202,6 +202,7 @@ public class SingleFollowFragment extends BaseFragment {
     }
 
     private void updateData() {
+        if (filePath == null) return;//录音失败, 没有录音返回
         Intent intent = new Intent(getActivity(), FollowUploadActivity.class);
         intent.putExtra("parent", "0");
         intent.putExtra("cid", cid);
@@ -273,6 +274,7 @@ public class SingleFollowFragment extends BaseFragment {
                 mStartRecording = !mStartRecording;
                 break;
             case R.id.iv_listen:
+                if (item == null) return;//录音失败, 没有录音返回
                 onPlay(isPlaying);
                 isPlaying = !isPlaying;
                 break;

@@ -61,12 +61,15 @@ public final class FollowHost {
         EventBus.getDefault().register(this);
     }
 
-    /** Ends it after the screen stopped it; the microphone's bytes go into its file. Returns the file path. */
+    /** Ends it after the screen stopped it; the microphone's bytes go into its file. Returns the file path (null: none announced). */
     String stopped() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         assertEquals(RecordingService.class.getName(), intent.getComponent().getClassName());
         recorder.destroy();
         EventBus.getDefault().unregister(this);
+        if (recorded == null) {
+            return null;
+        }
         millis = recorded.getmElapsedMillis();
         Files.write(new File(recorded.getmFilePath()).toPath(), new byte[]{1, 2, 3, 4});
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getmFilePath()),

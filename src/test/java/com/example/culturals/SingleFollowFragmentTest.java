@@ -1,12 +1,22 @@
 package com.example.culturals;
 
 import android.content.Intent;
+import android.media.MediaRecorder;
+import android.os.Environment;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +74,49 @@ public class SingleFollowFragmentTest extends AppTestBase {
         assertEquals(path, next.getStringExtra("filePath"));
         assertEquals(host.millis, next.getLongExtra("elpased", 0));
         assertTrue(a.isFinishing());
+    }
+
+    /** A microphone another app holds at the first take; every later take is too short to keep. */
+    @Implements(MediaRecorder.class)
+    public static class BusyMicrophone extends ShadowMediaRecorder {
+        static int takes;
+
+        @Implementation
+        protected void start() {
+            if (takes++ == 0) {
+                throw new IllegalStateException("microphone busy");
+            }
+        }
+
+        @Implementation
+        protected void stop() {
+            throw new IllegalStateException("stop failed: too short");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyMicrophone.class)
+    public void failedTakesAreNeitherReportedNorKept() throws Exception {
+        BusyMicrophone.takes = 0;
+        FollowActivity a = openLesson();
+        SingleFollowFragment f = FollowHost.page(a, SingleFollowFragment.class);
+        File folder = new File(Environment.getExternalStorageDirectory(), "SoundRecorder");
+        click(f.btnRecord);
+        host.started(false); // cannot start
+        assertEquals("录音失败,请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, folder.list().length);
+        click(f.btnRecord);
+        assertNull(host.stopped());
+        ShadowToast.reset();
+        click(f.btnRecord);
+        host.started(false);
+        click(f.btnRecord); // cannot stop
+        assertNull(host.stopped());
+        assertEquals("录音失败,请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, folder.list().length);
+        click(f.ivListen); // nothing to play
+        click(f.btnRecord); // 生成: nothing to post
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.example.culturals.bean.RecordEventMsg;
+import com.example.culturals.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,7 +18,7 @@ import java.io.IOException;
 
 /**
  * 录音服务：startService 开始录音，stopService 结束录音，
- * 结束时向打开着的页面发出 RecordEventMsg(文件路径, 时长毫秒, 是否家长)
+ * 结束时向打开着的页面发出 RecordEventMsg(文件路径, 时长毫秒, 是否家长)；录音失败时删掉空文件，不发
  */
 public class RecordingService extends Service {
     private static final String TAG = "RecordingService";
@@ -85,6 +86,10 @@ public class RecordingService extends Service {
             mRecorder.start();
         } catch (IOException | RuntimeException e) {
             Log.e(TAG, "prepare()/start() failed", e);
+            mRecorder.release();
+            mRecorder = null;
+            new File(mFilePath).delete();
+            ToastUtils.showShort("录音失败,请重试");
         }
         mStartingTimeMillis = SystemClock.elapsedRealtime();
     }
@@ -95,10 +100,15 @@ public class RecordingService extends Service {
         } catch (RuntimeException e) {
             // 录音时间过短等情况 stop 会抛异常
             Log.e(TAG, "stop() failed", e);
+            new File(mFilePath).delete();
+            mFilePath = null;
+            ToastUtils.showShort("录音失败,请重试");
         }
         long elapsedMillis = SystemClock.elapsedRealtime() - mStartingTimeMillis;
         mRecorder.release();
         mRecorder = null;
-        EventBus.getDefault().post(new RecordEventMsg(mFilePath, elapsedMillis, type));
+        if (mFilePath != null) {
+            EventBus.getDefault().post(new RecordEventMsg(mFilePath, elapsedMillis, type));
+        }
     }
 }
