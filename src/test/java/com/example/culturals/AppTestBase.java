@@ -2,6 +2,8 @@ package com.example.culturals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -72,6 +76,16 @@ public abstract class AppTestBase {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the screen's upload button and picks an audio file whose length can't be read. */
+    protected static void pickUntaggedAudio(Activity page, View upload) throws Exception {
+        File song = new File(Environment.getExternalStorageDirectory(), "Music/untagged.mp3");
+        song.getParentFile().mkdirs();
+        Files.write(song.toPath(), "no length tag".getBytes());
+        click(upload);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(song)));
     }
 
     /** The newest activity started, the host's permission dialogs left out, or null. */

@@ -1,9 +1,6 @@
 package com.example.culturals;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -119,12 +115,7 @@ public class EditCheckActivityTest extends AppTestBase {
     @Test
     public void takesAnUntaggedAudioFileAndLeavesTheBusWhenClosed() throws Exception {
         EditCheckActivity page = loaded("1", "静夜思");
-        File song = new File(Environment.getExternalStorageDirectory(), "Music/untagged.mp3");
-        song.getParentFile().mkdirs();
-        Files.write(song.toPath(), "no length tag".getBytes());
-        click(page.btnUpload);
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(song)));
+        pickUntaggedAudio(page, page.btnUpload);
         assertEquals("00:00", page.mFileLengthTextView.getText().toString());
 
         EditCheckActivity closed = Robolectric.buildActivity(EditCheckActivity.class,

@@ -130,12 +130,7 @@ public class EditCheckpointActivityTest extends AppTestBase {
         ActivityController<EditCheckpointActivity> screen = Robolectric.buildActivity(EditCheckpointActivity.class,
                 fromBridge(p -> p.addCheckpoint("1", 1, "3"))).setup();
         EditCheckpointActivity page = screen.get();
-        File song = new File(Environment.getExternalStorageDirectory(), "Music/untagged.mp3");
-        song.getParentFile().mkdirs();
-        Files.write(song.toPath(), "no length tag".getBytes());
-        click(page.btnUpload);
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(song)));
+        pickUntaggedAudio(page, page.btnUpload);
         assertEquals("00:00", page.mFileLengthTextView.getText().toString());
 
         imagesAndText(page, "files/seed-img-1.png", "床前明月光");
