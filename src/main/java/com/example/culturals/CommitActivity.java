@@ -302,7 +302,7 @@ public class CommitActivity extends BaseActivity {
         } finally {
             try {
                 mmr.release(); // API 29+ declares IOException
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
             }
         }
         return duration;

@@ -179,7 +179,7 @@ public class EditCheckActivity extends BaseActivity {
 
 				@Override
 				public void convert(ViewHolder holder, String item) {
-					ImageView ivImg = (ImageView) holder.getView(R.id.iv_img);
+					ImageView ivImg = holder.getView(R.id.iv_img);
 					Glide.with(context).load(MyConstants.HOST + item).into(ivImg);
 				}
 			};
@@ -442,7 +442,7 @@ public class EditCheckActivity extends BaseActivity {
 		} else if (resultCode == RESULT_OK) {
 			Uri uri = data.getData();
 			//高于 KITKAT (4.4)
-			if (android.os.Build.VERSION.SDK_INT > 19) {
+			if (Build.VERSION.SDK_INT > 19) {
 				audioPath = MainActivity.getPath(this, uri);
 			} else {//4.4及以下系统调用方法
 				audioPath = getAudioFilePathFromUri(uri);
@@ -495,7 +495,7 @@ public class EditCheckActivity extends BaseActivity {
 		} finally {
 			try {
 				mmr.release(); // API 29+ declares IOException
-			} catch (java.io.IOException e) {
+			} catch (IOException e) {
 			}
 		}
 		return duration;

@@ -201,9 +201,9 @@ public class EditCheckpointActivity extends BaseActivity
 
                 @Override
                 public void convert(ViewHolder holder, String item) {
-                    ImageView iv_img = (ImageView) holder.getView(R.id.iv_img);
+                    ImageView iv_img = holder.getView(R.id.iv_img);
 
-                    Glide.with(EditCheckpointActivity.this.context)
+                    Glide.with(context)
                             .load(MyConstants.HOST + item)
                             .into(iv_img);
 
@@ -269,7 +269,7 @@ public class EditCheckpointActivity extends BaseActivity
     private void updateSeekBar()
     {
         //schedule the next progress update on the handler's message queue
-        mHandler.postDelayed(mRunnable,EditCheckpointActivity.TIME_INTERVAL);
+        mHandler.postDelayed(mRunnable,TIME_INTERVAL);
     }
 
     private static long mFileLength;
@@ -459,7 +459,7 @@ public class EditCheckpointActivity extends BaseActivity
         } finally {
             try {
                 mmr.release(); // API 29+ declares IOException
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
             }
         }
 

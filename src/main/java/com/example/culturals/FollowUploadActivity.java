@@ -149,8 +149,8 @@ public class FollowUploadActivity extends BaseActivity {
             parentitem.setFilePath(filePath);
             parentitem.setLength((int) elpased);
             mFileLength = parentitem.getLength();
-            minutes = TimeUnit.MILLISECONDS.toMinutes((long) mFileLength);
-            seconds = TimeUnit.MILLISECONDS.toSeconds((long) mFileLength) - TimeUnit.MINUTES.toSeconds(minutes);
+            minutes = TimeUnit.MILLISECONDS.toMinutes(mFileLength);
+            seconds = TimeUnit.MILLISECONDS.toSeconds(mFileLength) - TimeUnit.MINUTES.toSeconds(minutes);
             fileLengthParentView.setText(String.format("%02d:%02d", minutes, seconds));
             topBtnCenter.setText("发布跟读日记");
             llFollowChild.setVisibility(View.GONE);
@@ -168,15 +168,15 @@ public class FollowUploadActivity extends BaseActivity {
             parentitem.setFilePath(filePath);
             parentitem.setLength((int) elpased);
             mFileLength = parentitem.getLength();
-            minutes = TimeUnit.MILLISECONDS.toMinutes((long) mFileLength);
-            seconds = TimeUnit.MILLISECONDS.toSeconds((long) mFileLength) - TimeUnit.MINUTES.toSeconds(minutes);
+            minutes = TimeUnit.MILLISECONDS.toMinutes(mFileLength);
+            seconds = TimeUnit.MILLISECONDS.toSeconds(mFileLength) - TimeUnit.MINUTES.toSeconds(minutes);
             fileLengthParentView.setText(String.format("%02d:%02d", minutes, seconds));
             childitem = new RecordingItem();
             childitem.setFilePath(filePath1);
             childitem.setLength((int) elpased1);
             mFileLength1 = mFileLength;
-            minutes1 = TimeUnit.MILLISECONDS.toMinutes((long) childitem.getLength());
-            seconds1 = TimeUnit.MILLISECONDS.toSeconds((long) childitem.getLength()) - TimeUnit.MINUTES.toSeconds(minutes1);
+            minutes1 = TimeUnit.MILLISECONDS.toMinutes(childitem.getLength());
+            seconds1 = TimeUnit.MILLISECONDS.toSeconds(childitem.getLength()) - TimeUnit.MINUTES.toSeconds(minutes1);
             fileLengthChildView.setText(String.format("%02d:%02d", minutes1, seconds1));
         }
 
@@ -315,8 +315,8 @@ public class FollowUploadActivity extends BaseActivity {
                 int mCurrentPosition = mMediaPlayer.getCurrentPosition();
                 seekbarParent.setProgress(mCurrentPosition);
 
-                long minutes = TimeUnit.MILLISECONDS.toMinutes((long) mCurrentPosition);
-                long seconds = TimeUnit.MILLISECONDS.toSeconds((long) mCurrentPosition) - TimeUnit.MINUTES.toSeconds(minutes);
+                long minutes = TimeUnit.MILLISECONDS.toMinutes(mCurrentPosition);
+                long seconds = TimeUnit.MILLISECONDS.toSeconds(mCurrentPosition) - TimeUnit.MINUTES.toSeconds(minutes);
                 currentProgressParentView.setText(String.format("%02d:%02d", minutes, seconds));
 
                 updateSeekBar(true);
@@ -333,8 +333,8 @@ public class FollowUploadActivity extends BaseActivity {
                 int mCurrentPosition = mMediaPlayer.getCurrentPosition();
                 seekbarChild.setProgress(mCurrentPosition);
 
-                long minutes = TimeUnit.MILLISECONDS.toMinutes((long) mCurrentPosition);
-                long seconds = TimeUnit.MILLISECONDS.toSeconds((long) mCurrentPosition) - TimeUnit.MINUTES.toSeconds(minutes);
+                long minutes = TimeUnit.MILLISECONDS.toMinutes(mCurrentPosition);
+                long seconds = TimeUnit.MILLISECONDS.toSeconds(mCurrentPosition) - TimeUnit.MINUTES.toSeconds(minutes);
                 currentProgressChildView.setText(String.format("%02d:%02d", minutes, seconds));
 
                 updateSeekBar(false);
@@ -475,7 +475,7 @@ public class FollowUploadActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.up_img:
 
-                PictureSelector.create(FollowUploadActivity.this)
+                PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)// 最大图片选择数量
                         .minSelectNum(1)// 最小选择数量

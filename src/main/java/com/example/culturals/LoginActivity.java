@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
     private void autoLogin() {
         if (!StringUtils.isEmpty(PreferencesUtils.getString(context, "UID"))){
             if (PreferencesUtils.getBoolean(context,"isInfo")) {
-                Intent intent = new Intent(this, com.example.culturals.MainActivity.class);
+                Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("uid", PreferencesUtils.getString(context,"UID"));
                 startActivity(intent);
             }else {
@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                     PreferencesUtils.putString(context,"UID",loginBean.getData().getUid() + "");
                     if (loginBean.getData().isIsInfo()) {
                          PreferencesUtils.putBoolean(context,"isInfo",true);
-                        Intent intent = new Intent(LoginActivity.this, com.example.culturals.MainActivity.class);
+                        Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                         intent.putExtra("uid",loginBean.getData().getUid()+"");
                         startActivity(intent);
                         MyConstants.IS_FIRST_LOGIN = false;
@@ -335,12 +335,12 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         dialog.addContentView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         dialog.setContentView(view);
-        TextView textViewMsg = (TextView) view.findViewById(R.id.tv_text);
+        TextView textViewMsg = view.findViewById(R.id.tv_text);
         TextView tv = view.findViewById(R.id.tv);
 
         textViewMsg.setText(usertext1);
         tv.setText("《隐私申明》");
-        Button buttonSu = (Button) view.findViewById(R.id.bt_sure);
+        Button buttonSu = view.findViewById(R.id.bt_sure);
         buttonSu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -360,12 +360,12 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         dialog.addContentView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         dialog.setContentView(view);
-        TextView textViewMsg = (TextView) view.findViewById(R.id.tv_text);
+        TextView textViewMsg = view.findViewById(R.id.tv_text);
         TextView tv = view.findViewById(R.id.tv);
 
         textViewMsg.setText(usertext);
         tv.setText("《用户协议》");
-        Button buttonSu = (Button) view.findViewById(R.id.bt_sure);
+        Button buttonSu = view.findViewById(R.id.bt_sure);
         buttonSu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -31,9 +31,9 @@ public class ActionBarLayout extends RelativeLayout {
     public ActionBarLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         LayoutInflater.from(context).inflate(R.layout.layout_action_bar, this, true);
-        mBack = (TextView) findViewById(R.id.action_bar_back);
-        mTitle = (TextView) findViewById(R.id.action_bar_title);
-        mRight = (TextView) findViewById(R.id.action_bar_right);
+        mBack = findViewById(R.id.action_bar_back);
+        mTitle = findViewById(R.id.action_bar_title);
+        mRight = findViewById(R.id.action_bar_right);
     }
 
     /**

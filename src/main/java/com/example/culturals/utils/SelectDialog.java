@@ -42,8 +42,8 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_select);
 
-        ListView listView = (ListView) findViewById(R.id.lv_select);
-        Button cancel = (Button) findViewById(R.id.btn_select_cancel);
+        ListView listView = findViewById(R.id.lv_select);
+        Button cancel = findViewById(R.id.btn_select_cancel);
         listView.setAdapter(new ArrayAdapter<String>(mActivity,
                 R.layout.item_select_dialog, R.id.tv_select_name, mNames));
         listView.setOnItemClickListener(this);
