@@ -546,8 +546,7 @@ public class EditCheckActivity extends BaseActivity {
 		filePath = event.getmFilePath();
 		elpased = event.getmElapsedMillis();
 		item.setFilePath(filePath);
-		int m = (int) elpased;
-		item.setLength(m);
+		item.setLength((int) elpased);
 		mFileLength = item.getLength();
 
 		minutes = TimeUnit.MILLISECONDS.toMinutes(mFileLength);

@@ -399,8 +399,7 @@ public class FollowUploadActivity extends BaseActivity {
                 String message = MyBaseRequst.getReturnMessage(s);
                 if (code == 0) {
                     ImageBean bean = gson.fromJson(s, ImageBean.class);
-                    String media1 = bean.getData().getImg_thumb();
-                    mUploadImgPathList.add(media1);
+                    mUploadImgPathList.add(bean.getData().getImg_thumb());
 
                     if (mUploadImgPathList.size() == iUploadedImgSize) {
                         add2Upload(mUploadImgPathList);

@@ -1453,8 +1453,7 @@ private String cardImg;
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        int rc = jsonObject == null ? -1 : jsonObject.optInt("returnCode");
-        return rc;
+        return jsonObject == null ? -1 : jsonObject.optInt("returnCode");
     }
     public static boolean getReturnhavaUserType(String data) {
 
@@ -1488,15 +1487,13 @@ private String cardImg;
     public static String getReturnMessage(String data) {
 
         JSONObject jsonObject = null;
-        String msg = "";
         try {
             jsonObject = new JSONObject(
                     data);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        msg = jsonObject == null ? "" : jsonObject.optString("returnMsg");
-        return msg;
+        return jsonObject == null ? "" : jsonObject.optString("returnMsg");
     }
 
     public static int getReturnTypeData(String data) {
@@ -1555,7 +1552,6 @@ private String cardImg;
         return string;
     }
     public static boolean getReturnSplashIsArray(String data) {
-        boolean length;
         JSONObject o1 = null;
         try {
             JSONObject json = new JSONObject(data);
@@ -1564,15 +1560,9 @@ private String cardImg;
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if(o1 == null ){
-            length=true;
-        }else {
-            length=false;
-        }
-        return length;
+        return o1 == null;
     }
     public static boolean getReturnIsArray(String data) {
-        boolean length;
         JSONObject o1 = null;
         try {
             JSONObject json = new JSONObject(data);
@@ -1580,12 +1570,7 @@ private String cardImg;
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if(o1 == null ){
-            length=true;
-        }else {
-            length=false;
-        }
-        return length;
+        return o1 == null;
     }
 
 
