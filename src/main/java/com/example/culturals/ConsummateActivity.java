@@ -432,13 +432,13 @@ public class ConsummateActivity extends BaseActivity implements EasyPermissions.
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 0:
+                case GetPictureUtil.REQUEST_ALBUM:
                     startBigPhotoZoom(data.getData());
                     break;
-                case 1:
+                case GetPictureUtil.REQUEST_CAMERA:
                     // 裁剪照相机拍摄的照片
                     if (SDUtil.hasSDCard()) {
-                        File f = new File(Environment.getExternalStorageDirectory(), "face.jpg");
+                        File f = new File(Environment.getExternalStorageDirectory(), GetPictureUtil.PHOTO_FILE_NAME);
                         startBigPhotoZoom(f);
                     } else {
                         Toast.makeText(getApplicationContext(), "未找到存储卡", Toast.LENGTH_SHORT).show();

@@ -404,7 +404,7 @@ public class EditCheckActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == 3) {
-			if (requestCode == 2) {
+			if (requestCode == REQUESTCODE1) {
 				content = data.getStringExtra("content");
 				imgurl = data.getStringExtra("imgurl");
 				if (!StringUtils.isEmpty(content) && !StringUtils.isEmpty(imgurl)) {

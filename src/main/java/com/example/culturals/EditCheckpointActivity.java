@@ -565,7 +565,7 @@ public class EditCheckpointActivity extends BaseActivity
                     }
 
                     long currentTimeMillis = System.currentTimeMillis();
-                    if (currentTimeMillis - mLastClickTime > 1000L) {
+                    if (currentTimeMillis - mLastClickTime > TIME_INTERVAL) {
                         updateData();
                         mLastClickTime = currentTimeMillis;
                     } else {

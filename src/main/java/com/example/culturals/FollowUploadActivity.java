@@ -346,9 +346,9 @@ public class FollowUploadActivity extends BaseActivity {
 
     private void updateSeekBar(boolean isPlayling) {
         if (isPlayling) {
-            mHandler.postDelayed(mRunnable, 1000);
+            mHandler.postDelayed(mRunnable, TIME_INTERVAL);
         } else {
-            mHandler.postDelayed(mRunnable1, 1000);
+            mHandler.postDelayed(mRunnable1, TIME_INTERVAL);
         }
 
 
