@@ -138,8 +138,8 @@ public class ConsummateActivity extends BaseActivity implements EasyPermissions.
     }
 
     private void checkWritePermission() {
-        if (!PermissionManager.checkPermission(this, LOCATION_AND_CONTACTS)) {
-            PermissionManager.requestPermission(this, "该应用需要您的以下权限才能正常使用", RC_CAMERA_PERM, LOCATION_AND_CONTACTS);
+        if (!PermissionManager.checkPermission(this, PERMISSIONS)) {
+            PermissionManager.requestPermission(this, "该应用需要您的以下权限才能正常使用", RC_PERMISSIONS, PERMISSIONS);
         }
     }
 
@@ -337,10 +337,10 @@ public class ConsummateActivity extends BaseActivity implements EasyPermissions.
     /**
      * 权限申请的请求码
      */
-    private static final int RC_CAMERA_PERM = 123;
+    private static final int RC_PERMISSIONS = 123;
 
     // 动态权限申请
-    private static final String[] LOCATION_AND_CONTACTS =
+    private static final String[] PERMISSIONS =
             {Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.READ_PHONE_STATE,

@@ -78,13 +78,13 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
     private IWXAPI mWeChatApi;
     private CountDownTimer countDownTimer;
     private static final long COUNT_DOWN_TIME = 1000 * 60;// 总的倒计时的时间，这里设置为1分钟，在进行倒计时的时候，在重新获取验证码的地方需要显示倒计时，每过onTick（）方法后，就修改textview中显示的值，最后执行onFinish（）方法后重新显示获取验证码。借此实现倒计时的功能
-    private String usertext;
-    private String usertext1;
+    private String userAgreement;
+    private String privacyAgreement;
     private int status = 1;
 
     private Context context = this;
-    private static final int RC_CAMERA_PERM = 123;
-    private static final String[] LOCATION_AND_CONTACTS = {
+    private static final int RC_PERMISSIONS = 123;
+    private static final String[] PERMISSIONS = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO};
 
@@ -102,18 +102,18 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         }
         autoLogin();
         if (isFinishing()) return;
-        getuser();
-        getyinsi();
+        getUserAgreement();
+        getPrivacyAgreement();
         checkWritePermission();
     }
 
     private void checkWritePermission() {
-        if (!PermissionManager.checkPermission(this, LOCATION_AND_CONTACTS)) {
-            PermissionManager.requestPermission(this, "该应用需要您的以下权限才能正常使用", RC_CAMERA_PERM, LOCATION_AND_CONTACTS);
+        if (!PermissionManager.checkPermission(this, PERMISSIONS)) {
+            PermissionManager.requestPermission(this, "该应用需要您的以下权限才能正常使用", RC_PERMISSIONS, PERMISSIONS);
         }
     }
 
-    private void getuser() {
+    private void getUserAgreement() {
         MyBaseRequst requst = new MyBaseRequst();
         requst.setAction("my/UserAgreement");
         UserServer.getInstance().user(requst, new StringCallback() {
@@ -121,12 +121,12 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
             public void onSuccess(String s, Call call, Response response) {
                 if (MyBaseRequst.getReturnCode(s) != 0) return;
                 UseraBean useraBean = gson.fromJson(s, UseraBean.class);
-                usertext = useraBean.getData().getAppData().getUser_agreement();
+                userAgreement = useraBean.getData().getAppData().getUser_agreement();
             }
         });
     }
 
-    private void getyinsi() {
+    private void getPrivacyAgreement() {
         MyBaseRequst requst = new MyBaseRequst();
         requst.setAction("my/privacyAgreement");
         UserServer.getInstance().user(requst, new StringCallback() {
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
             public void onSuccess(String s, Call call, Response response) {
                 if (MyBaseRequst.getReturnCode(s) != 0) return;
                 UseraBean useraBean = gson.fromJson(s, UseraBean.class);
-                usertext1 = useraBean.getData().getAppData().getPrivacy_agreement();
+                privacyAgreement = useraBean.getData().getAppData().getPrivacy_agreement();
             }
         });
     }
@@ -183,9 +183,9 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
     private void register() {
 
         checkWritePermission();
-        String iphone = editNum.getText().toString();
+        String phone = editNum.getText().toString();
         String code = editCode.getText().toString();
-        if (StringUtils.isEmpty(iphone)) {
+        if (StringUtils.isEmpty(phone)) {
             ToastUtils.showShort("手机号不能为空");
             return;
         }
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
             return;
         }
         MyBaseRequst requst = new MyBaseRequst();
-        requst.setPernumber(iphone);
+        requst.setPernumber(phone);
         requst.setAction("Login/register");
         requst.setVerCode(code);
         requst.setInvitcode(editInvitedCode.getText().toString());
@@ -218,9 +218,9 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
 
 
     private void login() {
-        String iphone = editNum.getText().toString();
+        String phone = editNum.getText().toString();
         String code = editCode.getText().toString();
-        if (StringUtils.isEmpty(iphone)) {
+        if (StringUtils.isEmpty(phone)) {
             ToastUtils.showShort("手机号不能为空");
             return;
         }
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         }
 
         MyBaseRequst requst = new MyBaseRequst();
-        requst.setPernumber(iphone);
+        requst.setPernumber(phone);
         requst.setAction("Login/runlogin");
         requst.setVerCode(code);
         UserServer.getInstance().runlogin(requst, new StringCallback() {
@@ -262,9 +262,9 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         });
     }
 
-    private void getVerCode(String iphone) {
+    private void getVerCode(String phone) {
         MyBaseRequst requst = new MyBaseRequst();
-        requst.setPernumber(iphone);
+        requst.setPernumber(phone);
         requst.setAction("Login/getVerification");
         requst.setOrderStatuss(status + "");
         UserServer.getInstance().getVerification(requst, new StringCallback() {
@@ -293,22 +293,22 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                 login();
                 break;
             case R.id.mBtnSend:
-                String iphone = editNum.getText().toString();
-                if (StringUtils.isEmpty(iphone)) {
+                String phone = editNum.getText().toString();
+                if (StringUtils.isEmpty(phone)) {
                     ToastUtils.showShort("手机号码不能为空");
                     return;
                 }
-                if (iphone.length() < 11) {
+                if (phone.length() < 11) {
                     ToastUtils.showShort("请输入正确的手机号");
                     return;
                 }
-                getVerCode(iphone);
+                getVerCode(phone);
                 break;
             case R.id.textUser1:
-                user1();
+                showPrivacyAgreement();
                 break;
             case R.id.textUser:
-                user();
+                showUserAgreement();
                 break;
             case R.id.tvChange:
                 if (tvChange.getText().equals("新用户,立即注册")) {
@@ -328,17 +328,17 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         }
     }
 
-    private void user1() {
-        LayoutInflater exitaccountinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    private void showPrivacyAgreement() {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final Dialog dialog = new Dialog(context, R.style.custom_window_dialog);
-        final View view = exitaccountinflater.inflate(R.layout.item_user_dialog, null);
+        final View view = inflater.inflate(R.layout.item_user_dialog, null);
         dialog.addContentView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         dialog.setContentView(view);
         TextView textViewMsg = view.findViewById(R.id.tv_text);
         TextView tv = view.findViewById(R.id.tv);
 
-        textViewMsg.setText(usertext1);
+        textViewMsg.setText(privacyAgreement);
         tv.setText("《隐私申明》");
         Button buttonSu = view.findViewById(R.id.bt_sure);
         buttonSu.setOnClickListener(new View.OnClickListener() {
@@ -353,17 +353,17 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
     }
 
 
-    private void user() {
-        LayoutInflater exitaccountinflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    private void showUserAgreement() {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final Dialog dialog = new Dialog(context, R.style.custom_window_dialog);
-        final View view = exitaccountinflater.inflate(R.layout.item_user_dialog, null);
+        final View view = inflater.inflate(R.layout.item_user_dialog, null);
         dialog.addContentView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         dialog.setContentView(view);
         TextView textViewMsg = view.findViewById(R.id.tv_text);
         TextView tv = view.findViewById(R.id.tv);
 
-        textViewMsg.setText(usertext);
+        textViewMsg.setText(userAgreement);
         tv.setText("《用户协议》");
         Button buttonSu = view.findViewById(R.id.bt_sure);
         buttonSu.setOnClickListener(new View.OnClickListener() {
