@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class EditCheckActivity extends BaseActivity {
 
 
-	private static final int REQUESTCODE1 = 2;
+	private static final int REQUEST_CODE_EDIT_IMAGE = 2;
 	@BindView(R.id.top_btn_left)
 	TextView topBtnLeft;
 	@BindView(R.id.top_btn_center)
@@ -206,8 +206,8 @@ public class EditCheckActivity extends BaseActivity {
 	}
 
 	// Play start/stop
-	private void onPlay(boolean isPlaying2) {
-		if (!isPlaying2) {
+	private void onPlay(boolean isPlaying) {
+		if (!isPlaying) {
 			//currently MediaPlayer is not playing audio
 			if (mMediaPlayer == null) startPlaying(); //start from beginning
 			else resumePlaying(); //resume the currently paused MediaPlayer
@@ -373,9 +373,9 @@ public class EditCheckActivity extends BaseActivity {
 
 	}
 
-	private void onRecord(boolean mStartRecording2) {
+	private void onRecord(boolean start) {
 		Intent intent = new Intent(context, RecordingService.class);
-		if (mStartRecording2) {
+		if (start) {
 			btnRecord.setText("停止录制");
 			File folder = new File(Environment.getExternalStorageDirectory() + "/SoundRecorder");
 			if (!folder.exists()) {
@@ -404,7 +404,7 @@ public class EditCheckActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == 3) {
-			if (requestCode == REQUESTCODE1) {
+			if (requestCode == REQUEST_CODE_EDIT_IMAGE) {
 				content = data.getStringExtra("content");
 				imgurl = data.getStringExtra("imgurl");
 				if (!StringUtils.isEmpty(content) && !StringUtils.isEmpty(imgurl)) {
@@ -576,7 +576,7 @@ public class EditCheckActivity extends BaseActivity {
 				intent = new Intent(context, EditImageActivity.class);
 				intent.putExtra("imgUrl", imgurl);
 				intent.putExtra("content", content);
-				startActivityForResult(intent, REQUESTCODE1);
+				startActivityForResult(intent, REQUEST_CODE_EDIT_IMAGE);
 				break;
 			case R.id.btn_record:
 				//发布

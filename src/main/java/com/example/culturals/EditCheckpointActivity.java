@@ -99,7 +99,7 @@ public class EditCheckpointActivity extends BaseActivity
     ImageView ivListen;
     private long mLastClickTime = 0;
     private static final int REQUESTCODE = 1;
-    private static final int REQUESTCODE1 = 2;
+    private static final int REQUEST_CODE_EDIT_IMAGE = 2;
     public static final long TIME_INTERVAL = 1000L;
     @BindView(R.id.txt_content)
     ExpandTextView txtContent;
@@ -312,9 +312,9 @@ public class EditCheckpointActivity extends BaseActivity
                     Glide.with(context).
                             load(imgurl).
                             into(ivChoose);
-                    int i = UIUtil.getScreenWidth(context) - UIUtil.dip2px(context, 16 + 16);
+                    int width = UIUtil.getScreenWidth(context) - UIUtil.dip2px(context, 16 + 16);
                     count = followBean.getData().getCheckDetail().getPassSum();
-                    txtContent.initWidth(i);
+                    txtContent.initWidth(width);
                     txtContent.setMaxLines(3);
 
                     duration = followBean.getData().getCheckDetail().getDuration();
@@ -372,25 +372,25 @@ public class EditCheckpointActivity extends BaseActivity
 
         if (resultCode == 3) {
             switch (requestCode) {
-                case REQUESTCODE1:
+                case REQUEST_CODE_EDIT_IMAGE:
                     content = data.getStringExtra("content");
                     imgurl = data.getStringExtra("imgurl");
 
                     if (!StringUtils.isEmpty(content) && !StringUtils.isEmpty(imgurl)) {
                         llChangeImage.setVisibility(View.VISIBLE);
                         rlImage.setVisibility(View.GONE);
-                        int i = UIUtil.getScreenWidth(this) - UIUtil.dip2px(this, 16 + 16);
-                        txtContent.initWidth(i);
+                        int width = UIUtil.getScreenWidth(this) - UIUtil.dip2px(this, 16 + 16);
+                        txtContent.initWidth(width);
                         txtContent.setMaxLines(3);
                         txtContent.setCloseText(content);
                         if (imgurl.contains(",")) {
                             if (imgs != null && imgs.size() > 0) {
                                 imgs.clear();
                             }
-                            String[] imgcc = imgurl.split(",");
-                            for (int i1 = 0; i1 < imgcc.length; i1++) {
+                            String[] split = imgurl.split(",");
+                            for (int i = 0; i < split.length; i++) {
 
-                                imgs.add(imgcc[i1]);
+                                imgs.add(split[i]);
                             }
                         } else {
                             imgs.clear();
@@ -594,13 +594,13 @@ public class EditCheckpointActivity extends BaseActivity
                 Intent intent = new Intent(context, EditImageActivity.class);
                 intent.putExtra("imgUrl", imgurl);
                 intent.putExtra("content", content);
-                startActivityForResult(intent, REQUESTCODE1);
+                startActivityForResult(intent, REQUEST_CODE_EDIT_IMAGE);
                 break;
             case R.id.ll_change_image:
                 Intent intent1 = new Intent(context, EditImageActivity.class);
                 intent1.putExtra("imgUrl", imgurl);
                 intent1.putExtra("content", content);
-                startActivityForResult(intent1, REQUESTCODE1);
+                startActivityForResult(intent1, REQUEST_CODE_EDIT_IMAGE);
                 break;
 
         }
