@@ -229,29 +229,29 @@ public class FollowUploadActivity extends BaseActivity {
     }
 
     //play button.
-    private void onPlay(boolean isPlaying, boolean isPlayling) {
-        if (mMediaPlayer != null && isParent != isPlayling) { // 播放器里是另一个人的录音: 停掉, 从头放这一个
+    private void onPlay(boolean isPlaying, boolean isPlayParent) {
+        if (mMediaPlayer != null && isParent != isPlayParent) { // 播放器里是另一个人的录音: 停掉, 从头放这一个
             stopPlaying();
             isPlaying = false;
         }
         if (!isPlaying) {
             if (mMediaPlayer == null) {
                 //start playing.
-                startPlaying(isPlayling);
+                startPlaying(isPlayParent);
             } else {
                 //resume the playing.
-                resumePlaying(isPlayling);
+                resumePlaying(isPlayParent);
             }
         } else {
             //pause the MediaPlayer.
             if (mMediaPlayer != null) {
-                pausePlaying(isPlayling);
+                pausePlaying(isPlayParent);
             }
         }
     }
 
-    private void pausePlaying(boolean isPlayling) {
-        if (isPlayling) {
+    private void pausePlaying(boolean isPlayParent) {
+        if (isPlayParent) {
             mHandler.removeCallbacks(mRunnable);
         } else {
             mHandler.removeCallbacks(mRunnable1);
@@ -260,8 +260,8 @@ public class FollowUploadActivity extends BaseActivity {
         mMediaPlayer.pause();
     }
 
-    private void resumePlaying(boolean isPlayling) {
-        if (isPlayling) {
+    private void resumePlaying(boolean isPlayParent) {
+        if (isPlayParent) {
             mHandler.removeCallbacks(mRunnable);
         } else {
             mHandler.removeCallbacks(mRunnable1);
@@ -269,20 +269,20 @@ public class FollowUploadActivity extends BaseActivity {
 
         if (mMediaPlayer != null)
             mMediaPlayer.start();
-        updateSeekBar(isPlayling);
+        updateSeekBar(isPlayParent);
     }
 
-    private void startPlaying(boolean isPlayling) {
+    private void startPlaying(boolean isPlayParent) {
         mMediaPlayer = new MediaPlayer();
-        isParent = isPlayling;
+        isParent = isPlayParent;
         try {
-            if (isPlayling) {
+            if (isPlayParent) {
                 mMediaPlayer.setDataSource(parentitem.getFilePath());
             } else {
                 mMediaPlayer.setDataSource(childitem.getFilePath());
             }
             mMediaPlayer.prepare();
-            if (isPlayling) {
+            if (isPlayParent) {
                 seekbarParent.setMax(mMediaPlayer.getDuration());
             } else {
                 seekbarChild.setMax(mMediaPlayer.getDuration());
@@ -304,7 +304,7 @@ public class FollowUploadActivity extends BaseActivity {
                 stopPlaying();
             }
         });
-        updateSeekBar(isPlayling);
+        updateSeekBar(isPlayParent);
     }
 
     private Runnable mRunnable = new Runnable() {
@@ -344,8 +344,8 @@ public class FollowUploadActivity extends BaseActivity {
     };
 
 
-    private void updateSeekBar(boolean isPlayling) {
-        if (isPlayling) {
+    private void updateSeekBar(boolean isPlayParent) {
+        if (isPlayParent) {
             mHandler.postDelayed(mRunnable, TIME_INTERVAL);
         } else {
             mHandler.postDelayed(mRunnable1, TIME_INTERVAL);
