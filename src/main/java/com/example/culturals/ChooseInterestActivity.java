@@ -66,7 +66,7 @@ public class ChooseInterestActivity extends BaseActivity {
         selectLabelListBeans = labels.getSelectLabelDatas();
         if (selectLabelListBeans != null){
             if (selectLabelListBeans.size() >0){
-                lableId = listToString3(selectLabelListBeans, ",");
+                lableId = listToString(selectLabelListBeans, ",");
                 if (StringUtils.isEmpty(lableId)){
                     ToastUtils.showShort("请至少选择一个标签");
                     return;
@@ -172,7 +172,7 @@ public class ChooseInterestActivity extends BaseActivity {
         });
     }
 
-    public static String listToString3(List<TypeListBean.DataBean.LabelListBean> list, String separator) {
+    public static String listToString(List<TypeListBean.DataBean.LabelListBean> list, String separator) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i).getId());

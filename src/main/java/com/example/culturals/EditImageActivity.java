@@ -130,7 +130,7 @@ public class EditImageActivity extends BaseActivity {
         }
     }
 
-    private void showDialog1() {
+    private void showSaveDialog() {
         new AlertDialog.Builder(context)
                 .setTitle("是否保存本次编辑？")
                 .setMessage("")
@@ -323,7 +323,7 @@ public class EditImageActivity extends BaseActivity {
                 showDialog();
                 break;
             case R.id.top_btn_left:
-                showDialog1();
+                showSaveDialog();
                 break;
             case R.id.btn_login:
                 if (StringUtils.isEmpty(etText.getText().toString())) {
@@ -334,7 +334,7 @@ public class EditImageActivity extends BaseActivity {
                     ToastUtils.showShort("请添加图片");
                     return;
                 }
-                showDialog1();
+                showSaveDialog();
                 break;
         }
     }

@@ -52,9 +52,9 @@ public class UserServer implements IUserServer {
                 .params("action", baseRequst.getAction())
                 .params("phone", baseRequst.getPernumber())
                 .params("code", baseRequst.getVerCode())
-                .params("invitation", isNull(baseRequst.getInvitcode()))
+                .params("invitation", nullToEmpty(baseRequst.getInvitcode()))
                 .params("source", "1")
-                .params("only", isNull(baseRequst.getIdentification()));
+                .params("only", nullToEmpty(baseRequst.getIdentification()));
         postRequest.execute(callback);
 
     }
@@ -130,7 +130,7 @@ public class UserServer implements IUserServer {
                     .params("passSum", baseRequst.getNewpass())
                     .params("cid", baseRequst.getCid())
                     .params("chid", baseRequst.getId())
-                    .params("audio", audioFile, isNull(audioFile.getName()))
+                    .params("audio", audioFile, nullToEmpty(audioFile.getName()))
                     .params("duration", baseRequst.getAudioTime())
                     .params("checkImg", baseRequst.getImgPath());
             request.execute(callback);
@@ -172,8 +172,8 @@ public class UserServer implements IUserServer {
                         .params("audioOneTime", baseRequst.getAudioTime())
                         .params("audioTwoTime", baseRequst.getAudioTime1())
                         .params("diaryImg", baseRequst.getImgPath())
-                        .params("audioOne", audiofile, isNull(audiofile.getName()))
-                        .params("audioTwo", audiofile1, isNull(audiofile1.getName()));
+                        .params("audioOne", audiofile, nullToEmpty(audiofile.getName()))
+                        .params("audioTwo", audiofile1, nullToEmpty(audiofile1.getName()));
                 request.execute(callback);
             } else {
 
@@ -187,7 +187,7 @@ public class UserServer implements IUserServer {
                         .params("diaryContent", baseRequst.getContent())
                         .params("audioOneTime", baseRequst.getAudioTime())
                         .params("diaryImg", baseRequst.getImgPath())
-                        .params("audioOne", audiofile, isNull(audiofile.getName()));
+                        .params("audioOne", audiofile, nullToEmpty(audiofile.getName()));
                 request.execute(callback);
             }
         } else {
@@ -203,8 +203,8 @@ public class UserServer implements IUserServer {
                         .params("diaryContent", baseRequst.getContent())
                         .params("audioOneTime", baseRequst.getAudioTime())
                         .params("audioTwoTime", baseRequst.getAudioTime1())
-                        .params("audioOne", audiofile, isNull(audiofile.getName()))
-                        .params("audioTwo", audiofile1, isNull(audiofile1.getName()));
+                        .params("audioOne", audiofile, nullToEmpty(audiofile.getName()))
+                        .params("audioTwo", audiofile1, nullToEmpty(audiofile1.getName()));
                 request.execute(callback);
             } else {
                 PostRequest request = OkGo.<String>post(homeUrl)
@@ -216,7 +216,7 @@ public class UserServer implements IUserServer {
                         .params("chid", baseRequst.getId())
                         .params("diaryContent", baseRequst.getContent())
                         .params("audioOneTime", baseRequst.getAudioTime())
-                        .params("audioOne", audiofile, isNull(audiofile.getName()));
+                        .params("audioOne", audiofile, nullToEmpty(audiofile.getName()));
                 request.execute(callback);
             }
         }
@@ -287,8 +287,8 @@ public class UserServer implements IUserServer {
         request.execute(callback);
     }
 
-    public String isNull(String informs) {
-        return informs == null ? "" : informs;
+    public String nullToEmpty(String text) {
+        return text == null ? "" : text;
     }
 
 }
